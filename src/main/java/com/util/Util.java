@@ -1,0 +1,20 @@
+package com.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class Util {
+
+  /**
+   * This is a secure WebSocket (wss) endpoint address.
+   */
+  public final static String ws = "wss://app.chat.example/chatsocket";
+
+    /**
+     * A new Toast is made on each call with LENGTH_LONG, unlike TToast's cached instance.
+     */
+    public static void showToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+    }
+
+}
