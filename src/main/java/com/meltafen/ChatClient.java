@@ -63,7 +63,7 @@ import com.service.SyncHttp;
 import com.util.BitmapUtils;
 import com.util.CookieUtils;
 import com.util.DateUtil;
-import com.util.ImageUtil;
+import com.utils.ImageUtil;
 import com.util.ImageWithCookieLoader;
 import com.util.MessageUtils;
 import com.util.TToast;

@@ -22,6 +22,7 @@ import androidx.core.content.FileProvider;
 import com.hjq.toast.ToastUtils;
 import com.service.SyncHttp;
 import com.util.CookieUtils;
+import com.util.GoogleUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

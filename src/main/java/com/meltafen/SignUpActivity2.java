@@ -41,7 +41,7 @@ import androidx.core.content.FileProvider;
 import com.hjq.toast.ToastUtils;
 import com.service.SyncHttp;
 import com.util.CookieUtils;
-import com.util.ImageUtil;
+import com.utils.ImageUtil;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

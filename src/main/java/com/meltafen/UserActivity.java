@@ -47,7 +47,7 @@ import com.util.BitmapUtils;
 import com.util.CookieUtils;
 import com.util.CustomRoundImageView;
 import com.util.DialogUtil;
-import com.util.ImageUtil;
+import com.utils.ImageUtil;
 import com.util.SystemUtils;
 import com.util.TToast;
 

@@ -48,7 +48,7 @@ import com.service.httpsUtil;
 import com.util.CookieUtils;
 import com.util.CustomRoundImageView;
 import com.util.DialogUtil;
-import com.util.ImageUtil;
+import com.utils.ImageUtil;
 import com.util.SystemUtils;
 import com.util.TToast;
 

@@ -1,6 +1,9 @@
 package com.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -11,6 +14,17 @@ public class GoogleUtil {
         GoogleApiAvailability api = GoogleApiAvailability.getInstance();
         int ret = api.isGooglePlayServicesAvailable(context);
         return ret == ConnectionResult.SUCCESS;
+    }
+
+    /** Opens this app's page in the store app, or in the browser where there is none. */
+    public static void GoGooglePlay(Activity context) {
+        String packageName = context.getPackageName();
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
     }
 
 }

@@ -1,0 +1,79 @@
+package com.meltafen;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.meltafen.databinding.RootMainBinding;
+
+/**
+ * The main screen: five tabs (nearby, newest, life circle, message, mine) over one content frame.
+ * Tapping the current tab again asks its list to go back to the top.
+ */
+public class RootMain extends AppCompatActivity {
+
+    public static RootMain instance;
+
+    private static final String[] REFRESH_ACTIONS = {
+            "roster.refreshNearbyList", "roster.refreshNewestList", "roster.refreshLifeCircleList", null, null};
+
+    private RootMainBinding binding;
+    private View[] tabs;
+    private TextView[] titles;
+    private int currentTab = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = RootMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        instance = this;
+        setSupportActionBar(binding.idToolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+
+        tabs = new View[]{binding.nearbyLayout, binding.newestLayout, binding.lifeCircleLayout,
+                binding.messageLayout, binding.mineLayout};
+        titles = new TextView[]{binding.nearbyText, binding.newestText, binding.lifeCircleTextView,
+                binding.messageText, binding.mineText};
+        for (int i = 0; i < tabs.length; i++) {
+            int index = i;
+            tabs[i].setOnClickListener(v -> selectTab(index));
+        }
+        selectTab(0);
+    }
+
+    public void selectTab(int index) {
+        if (index == currentTab) {
+            if (REFRESH_ACTIONS[index] != null) {
+                sendBroadcast(new Intent(REFRESH_ACTIONS[index]));
+            }
+            return;
+        }
+        currentTab = index;
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == index);
+        }
+        binding.idToolbarTitle.setText(titles[index].getText());
+        Fragment fragment = newTabFragment(index);
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
+        }
+    }
+
+    /** The fragment each tab shows. */
+    private Fragment newTabFragment(int index) {
+        return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.meltafen;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.util.CookieUtils;
+import com.util.SpUtils;
+
+import org.jivesoftware.smack.ChatManager;
+import org.jivesoftware.smack.XMPPConnection;
+
+/**
+ * The application: the app's singleton, its login, location and ad state, and the status-bar
+ * helpers its screens share.
+ */
+public class myApp extends Application {
+
+    private static myApp instance;
+
+    public static XMPPConnection xmppConnection;
+    public static ChatManager chatManager;
+
+    private AppOpenAdManager appOpenAdManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appOpenAdManager = new AppOpenAdManager(this);
+        appOpenAdManager.loadAd();
+        registerActivityLifecycleCallbacks(appOpenAdManager);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenAdManager);
+    }
+
+    public static myApp getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    /** Signed up means the profile that sign-up step 2 fills in came back from the server. */
+    public boolean isSignUpCompleted() {
+        return !TextUtils.isEmpty(CookieUtils.getUserName()) && !TextUtils.isEmpty(CookieUtils.getUserGender());
+    }
+
+    /** The subscription state BPManager stores from billing. */
+    public static boolean isVIP() {
+        return "1".equals(CookieUtils.getCookie("subscription"));
+    }
+
+    public static boolean isDisabled() {
+        return "1".equals(SpUtils.getAccountDisabled());
+    }
+
+    public boolean isNetworkConnected() {
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public boolean isGpsAllowed() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public boolean isGpsEnable() {
+        LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+    }
+
+    /** Refreshes the location where it may be read, else leads to the screen that enables it. */
+    public void requestLocation() {
+        if (!isGpsAllowed()) {
+            startActivity(new Intent(this, EnableLocation.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } else if (!isGpsEnable()) {
+            startActivity(new Intent(this, EnableDeviceGPS.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } else {
+            getLocation();
+        }
+    }
+
+    /** Stores the last known fix, and asks each enabled provider for a fresh one. */
+    @SuppressWarnings("MissingPermission")
+    public void getLocation() {
+        if (!isGpsAllowed()) {
+            return;
+        }
+        LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        LocationListener listener = this::saveLocation;
+        for (String provider : manager.getProviders(true)) {
+            Location last = manager.getLastKnownLocation(provider);
+            if (last != null) {
+                saveLocation(last);
+            }
+            manager.requestSingleUpdate(provider, listener, Looper.getMainLooper());
+        }
+    }
+
+    private void saveLocation(Location location) {
+        CookieUtils.addCookie("_qqq_user_latitude", String.valueOf(location.getLatitude()));
+        CookieUtils.addCookie("_qqq_user_longitude", String.valueOf(location.getLongitude()));
+    }
+
+    public boolean isGoogleOpenAdAvailable() {
+        return appOpenAdManager.isAdAvailable();
+    }
+
+    public void showAdIfAvailable(Activity activity, AppOpenAdManager.OnShowAdCompleteListener listener) {
+        appOpenAdManager.showAdIfAvailable(activity, listener);
+    }
+
+    public static void setStatusBarColor(Activity activity, int colorResId) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorResId));
+    }
+
+    /** dark: dark status-bar text and icons, for a light status bar. */
+    public static void setAndroidNativeLightStatusBar(Activity activity, boolean dark) {
+        View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    public static void setActivityTranslucent(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
+}
