@@ -118,7 +118,7 @@ public class Fragment1 extends Fragment  {
           public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
         Log.d(TAG, "onCreateView: ");
-        url = "https://app.chatapp.example/app/ngetNearbyUsers";
+        url = myApp.server + "/app/ngetNearbyUsers";
         mPullRefreshListView = (PullToRefreshListViewT) view.findViewById(R.id.pullrefresh);
         mListView = (ListView) mPullRefreshListView.getRefreshableView();
         // The list cached by the last onStop shows straight away, before the network refresh

@@ -1,5 +1,7 @@
 package com.adapter;
 
+import com.meltafen.myApp;
+
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -79,7 +81,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.View
       + " uuid="
       +uuid);
     // The uuid is appended right after "image" with no separator.
-    String mURL= "https://app.chatapp.example/app/chat/query/image"+uuid;
+    String mURL= myApp.server + "/app/chat/query/image"+uuid;
 
     viewHolder.getImageView().setOnClickListener(new View.OnClickListener() {
       @Override

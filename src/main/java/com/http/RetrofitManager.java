@@ -1,5 +1,7 @@
 package com.http;
 
+import com.meltafen.myApp;
+
 import com.util.CookieUtils;
 
 import java.io.IOException;
@@ -16,7 +18,7 @@ public enum RetrofitManager {
 
 	INSTANCE;
 
-	private static final String BASE_URL = "https://app.example";
+	private static final String BASE_URL = myApp.server;
 	private String TAG = "RetrofitManager";
 
 	private Retrofit retrofit;

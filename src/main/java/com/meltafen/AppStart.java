@@ -324,7 +324,7 @@ public class AppStart extends AppCompatActivity {
 
 
         SyncHttp syncHttp = new SyncHttp();
-        String url = "https://app.chat-service.example/app/verify";
+        String url = myApp.server + "/app/verify";
 
         result = syncHttp.httpsPost(url, params);
     }
@@ -346,7 +346,7 @@ public class AppStart extends AppCompatActivity {
         Log.d(TAG, "qqLoginPost: qq_openidString " + qq_openidString);
 
         SyncHttp syncHttp = new SyncHttp();
-        String url = "https://app.chat-service.example/app/qqlogin";
+        String url = myApp.server + "/app/qqlogin";
 
         result = syncHttp.httpsPost(url, params);
     }
@@ -456,7 +456,7 @@ public class AppStart extends AppCompatActivity {
         params.add(new BasicNameValuePair("device_id", device_id));
 
         SyncHttp syncHttp = new SyncHttp();
-        String url = "https://app.chat-service.example/app/login/google";
+        String url = myApp.server + "/app/login/google";
 
         result = syncHttp.httpsPost(url, params);
     }

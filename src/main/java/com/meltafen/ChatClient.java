@@ -401,7 +401,7 @@ public class ChatClient extends AppCompatActivity {
     private void displayAvatar(View view) {
         ImageView imageView = view.findViewById(R.id.from_head);
         String imgPath = toUserId.substring(0,4) + '/' +toUserId;
-        String url = "https://app.chatapp.example/static/photo/"+imgPath+"/"+pUSERAVATER+"_300.jpg";
+        String url = myApp.server + "/static/photo/"+imgPath+"/"+pUSERAVATER+"_300.jpg";
         if(imageView != null) {
             try {
                 new BitmapUtils().disPlay(imageView, url);
@@ -452,7 +452,7 @@ public class ChatClient extends AppCompatActivity {
             imageView.setImageURI(Uri.fromFile(new File(content)));
             setImageClick(imageView,content,humanOrCartoon);
         } else if(humanOrCartoon==2) {//服务器图片
-            String url = "https://app.chatapp.example/app/chat/query/image/"+content;
+            String url = myApp.server + "/app/chat/query/image/"+content;
             displayImageFromNetwork(imageView,url);
             setImageClick(imageView,url,humanOrCartoon);
         }
@@ -698,7 +698,7 @@ public class ChatClient extends AppCompatActivity {
             params.add(new BasicNameValuePair("targetUserNo", toUserId));
             params.add(new BasicNameValuePair("message_content", content));
             SyncHttp httpUtils = new SyncHttp();
-            result = httpUtils.httpsPost("https://app.chatapp.example/app/sendmessage", params);
+            result = httpUtils.httpsPost(myApp.server + "/app/sendmessage", params);
             Log.d(TAG, "SendMessageToServer: result "+result);
             Message msg = new Message();
             msg.what = 3333;
@@ -803,7 +803,7 @@ public class ChatClient extends AppCompatActivity {
         params.add(new BasicNameValuePair("targetUserNo", toUserId));
         params.add(new BasicNameValuePair("selectWhich", String.valueOf(selectWhich)));
         SyncHttp httpUtils = new SyncHttp();
-        result = httpUtils.httpsPost( "https://app.chatapp.example/app/report", params);
+        result = httpUtils.httpsPost( myApp.server + "/app/report", params);
     }
 
     public void goToUserDetail() {
@@ -919,7 +919,7 @@ public class ChatClient extends AppCompatActivity {
         params.add(new BasicNameValuePair("image_id", "1"));
 
         SyncHttp httpUtils = new SyncHttp();
-        return httpUtils.httpsUploadFile( "https://app.chatapp.example/app/chat/send/image", imagePath, params);
+        return httpUtils.httpsUploadFile( myApp.server + "/app/chat/send/image", imagePath, params);
     }
 
     private void send_message_done_update(String str_send_image_path, int contentType, int userType, String uuid) {
@@ -938,7 +938,7 @@ public class ChatClient extends AppCompatActivity {
         FileTransferNegotiator.setServiceEnabled(XmppTool.getInstance().getConnection(), true);
         FileTransferManager manager = new FileTransferManager(XmppTool.getInstance().getConnection());
         // 创建 输出的文件传输
-        final OutgoingFileTransfer transfer = manager.createOutgoingFileTransfer(toUserId + "@203.0.113.10/Smack");
+        final OutgoingFileTransfer transfer = manager.createOutgoingFileTransfer(toUserId + "@" + Uri.parse(myApp.server).getHost() + "/Smack");
         try {
             // 发送文件  参数 1:发送文件的本地路径  2 对文件的描述
             //在发送文件时携带  自己的号码、自己的名字 和发送文件的时间

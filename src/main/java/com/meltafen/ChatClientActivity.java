@@ -160,7 +160,7 @@ public class ChatClientActivity extends AppCompatActivity {
             // path is the uuid returned by the upload, and the server file URL is built from it.
             // The adapter always passes 2, so rows load over the network, including our own sent
             // images.
-            String url = "https://app.chat-service.example/file/image/" + path;
+            String url = myApp.server + "/file/image/" + path;
             GlideUtils.display(this, url, iv);
             setImageClick(iv, url, contentType);
         }

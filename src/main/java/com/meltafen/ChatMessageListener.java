@@ -97,7 +97,7 @@ public class ChatMessageListener implements ChatManagerListener {
     }
 
     private void cacheImageFromNetwork(IMMessage message){
-        String url = "https://app.chat-service.example/app/chat/query/image/" + message.getContent();
+        String url = myApp.server + "/app/chat/query/image/" + message.getContent();
         ImageView imageView = new ImageView(myApp.getInstance());
         BitmapUtils bitmapUtils = new BitmapUtils();
         bitmapUtils.disPlay(imageView, url, handler, message);

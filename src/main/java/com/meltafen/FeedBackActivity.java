@@ -81,7 +81,7 @@ public class FeedBackActivity extends AppCompatActivity{
 	}
 
 	public void addfeedback() {
-		String constringifflowers = "https://feedback.example/app/feedback";
+		String constringifflowers = myApp.server + "/app/feedback";
 		List<NameValuePair> paras = new ArrayList<NameValuePair>();
 		paras.add(new BasicNameValuePair("connect", connect));
 		paras.add(new BasicNameValuePair("userid", userid));

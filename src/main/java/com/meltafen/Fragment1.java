@@ -41,7 +41,7 @@ public class Fragment1 extends Fragment {
                              Bundle savedInstanceState) {
         // 必须要在fragment中获得view，再去重写findviewbyid
         View view = inflater.inflate(R.layout.nearby, container, false);
-        url="http://api.example/app/getNearbyUsers";
+        url=myApp.server + "/app/getNearbyUsers";
 
         mPullRefreshListView=(PullToRefreshListViewT) view.findViewById(R.id.pullrefresh);
         mListView = mPullRefreshListView.getRefreshableView();

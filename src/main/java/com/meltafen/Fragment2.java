@@ -56,7 +56,7 @@ public class Fragment2 extends Fragment{
 		
 		View view = inflater.inflate(R.layout.favorites, container, false); 
 		
-		url = "http://service.example/app/getUsersFavorite";
+		url = myApp.server + "/app/getUsersFavorite";
 		
 		mPullRefreshListView = (PullToRefreshListViewT) view.findViewById(R.id.pullrefresh);
         
@@ -157,7 +157,7 @@ public class Fragment2 extends Fragment{
     } 
 	
 	public void cancelUsersFavorite(String favorited_user_id){
-		String url = "http://service.example/app/cancelUsersFavorite";
+		String url = myApp.server + "/app/cancelUsersFavorite";
 		DefaultHttpClient httpclient = new DefaultHttpClient();
 		HttpPost httpRequest = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();// 设置POST Data

@@ -66,7 +66,7 @@ public class FragmentRecyclerLifeCircle extends Fragment {
      * Both tabs use this endpoint. The tabs are told apart only by the "recommend" or "follow"
      * argument passed to RecyclerPostsPullTask.
      */
-    private static String url = "https://api.example/posts";
+    private static String url = myApp.server + "/posts";
 
     private static Button loadBtn;
     private static Button loadBtn2;
@@ -717,7 +717,7 @@ public class FragmentRecyclerLifeCircle extends Fragment {
      * the handler to parse. JSONObject.quote escapes the id and adds its surrounding quotes.
      */
     public String postDeletePosts(String postsId) {
-        String post = "https://api.example/posts";
+        String post = myApp.server + "/posts";
 
         String httpBody = "{\"action\":\"delete\"," +
                 "\"posts_id\":" + JSONObject.quote(postsId) +
@@ -781,7 +781,7 @@ public class FragmentRecyclerLifeCircle extends Fragment {
      * whyReport is inserted without escaping. Its only caller passes a digit string from 1 to 4.
      */
     private void Report(String postsId, String whyReport) {
-        String report = "https://api.example/posts";
+        String report = myApp.server + "/posts";
 
         String httpBody = "{\"action\":\"report\"," +
                 "\"posts_id\":" + JSONObject.quote(postsId) + "," +

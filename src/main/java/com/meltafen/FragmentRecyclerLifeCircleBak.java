@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 public class FragmentRecyclerLifeCircleBak extends Fragment {
     private static String TAG = "FragmentRecyclerLifeCircle";
-    private static String url = "https://api.example/posts";
+    private static String url = myApp.server + "/posts";
     private LinearLayout noDataLayout;
     private TextView loadText;
     private Button addNewPostBtn, loadBtn;
@@ -415,7 +415,7 @@ public class FragmentRecyclerLifeCircleBak extends Fragment {
     public String postDeletePosts(String postsId) {
         // Sends {"action":"delete","posts_id":...} as JSON. It is called from the worker thread in
         // the delete dialog and returns the raw reply for the handler.
-        String api_url = "https://api.example/posts";
+        String api_url = myApp.server + "/posts";
         HashMap hashMap = new HashMap();
         hashMap.put("action", "delete");
         hashMap.put("posts_id", postsId);
@@ -469,7 +469,7 @@ public class FragmentRecyclerLifeCircleBak extends Fragment {
     private void Report(String postId, String content) {
         // Sends action "report" with the post id and the 1-based reason number. The reply is not
         // read.
-        String api_url = "https://api.example/posts";
+        String api_url = myApp.server + "/posts";
         HashMap hashMap = new HashMap();
         hashMap.put("action", "report");
         hashMap.put("posts_id", postId);

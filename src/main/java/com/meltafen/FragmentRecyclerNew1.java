@@ -30,7 +30,7 @@ import java.util.List;
 
 public class FragmentRecyclerNew1 extends Fragment {
     private static String TAG = "FragmentRecyclerNew1";
-    private static String url = "https://api.example/user/list";
+    private static String url = myApp.server + "/user/list";
     private LinearLayout noDataLayout;
     private ArrayList<ItemClass> myList;
     private RecyclerView recyclerView;

@@ -36,7 +36,7 @@ public class FragmentRecyclerNew2 extends Fragment {
 
     private static String TAG = "FragmentRecyclerNew2";
 
-    private static String url = "https://app.example/user/list";
+    private static String url = myApp.server + "/user/list";
 
     private View view;
 

@@ -205,7 +205,7 @@ public class LoginActivity<signUpHandler, googleHandler> extends AppCompatActivi
             params.add(new BasicNameValuePair("mLontitude", CookieUtils.getUserLongitude()));
             SyncHttp syncHttp = new SyncHttp();
             this.loginResult = syncHttp.httpsPost(
-                    "https://api.example/app/login", params);
+                    myApp.server + "/app/login", params);
         }
         catch(Exception e) {
             Log.d(TAG, "login: ");
@@ -250,7 +250,7 @@ public class LoginActivity<signUpHandler, googleHandler> extends AppCompatActivi
                 builder.appendQueryParameter("mLatitude", "1");
                 builder.appendQueryParameter("mLontitude", "1");
                 query = builder.build().getEncodedQuery();
-                String loginUrl0 = "https://api.example/app/login";
+                String loginUrl0 = myApp.server + "/app/login";
                 URL url = new URL(loginUrl0);
                 httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("POST");

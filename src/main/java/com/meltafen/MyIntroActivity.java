@@ -56,7 +56,7 @@ public class MyIntroActivity extends Activity {
 		if (getRetrunBundles != null) {
 			appstart_intro = getRetrunBundles.getString("appstart_intro");
 		}
-		update_url_intro = "http://app.chatsite.example/app/updateintro";
+		update_url_intro = myApp.server + "/app/updateintro";
 
 		ActionBar bar = getActionBar();
 		if ("yes".equals(appstart_intro)) {

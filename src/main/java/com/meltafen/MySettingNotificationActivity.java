@@ -186,7 +186,7 @@ public class MySettingNotificationActivity extends AppCompatActivity {
      * "0" gives {"vibrate":"0"}, so only the fixed keys and "1"/"0" belong here.
      */
     private void updateNotification(String key, String value) {
-        SyncHttp.httpsPostJson("https://app.sample-chat.example/user/notification", "{\""
+        SyncHttp.httpsPostJson(myApp.server + "/user/notification", "{\""
                 + key + "\":\"" + value + "\"}");
     }
 }

@@ -135,7 +135,7 @@ public class MySettingShowGenderActivity extends AppCompatActivity {
     private void updateUserFilterGender(String value) {
         // The gender is sent as a bare JSON number, e.g. {"gender":2}, unlike the quoted values in
         // the notification settings.
-        SyncHttp.httpsPostJson("https://app.sample-chat.example/user/filter", "{\""
+        SyncHttp.httpsPostJson(myApp.server + "/user/filter", "{\""
                 + "gender" + "\":" + value + "}");
     }
 }

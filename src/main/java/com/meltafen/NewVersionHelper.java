@@ -55,8 +55,8 @@ public class NewVersionHelper extends AsyncTask<Void, Void, Boolean> {
 	 * below, so the last helper created decides the dialogs and behaviour.
 	 */
 	public static Activity context;
-	public static final String SERVER_ADDRESS = "https://app.sample-chat.example/app/getupdateaddress"; // 服务端返回网址的网址
-	public static final String UPDATE_SOFT_ADDRESS = "https://app.sample-chat.example/static/sample-chat.apk"; // 新版软件服务器下载地址
+	public static final String SERVER_ADDRESS = myApp.server + "/app/getupdateaddress"; // 服务端返回网址的网址
+	public static final String UPDATE_SOFT_ADDRESS = myApp.server + "/static/sample-chat.apk"; // 新版软件服务器下载地址
 	public Handler m_mainHandler;
 	public static String m_newVerName;
 	public static long m_newVerCode;

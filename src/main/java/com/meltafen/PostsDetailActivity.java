@@ -79,7 +79,7 @@ public class PostsDetailActivity extends AppCompatActivity {
     private NestedScrollView myScrollView;
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerPostsDetailPullAdapter recyclerPostsDetailPullAdapter;
-    private String url = "https://app.example/posts";
+    private String url = myApp.server + "/posts";
     public TextView nameView;
     public TextView textView;
     public TextView timeView;
@@ -647,7 +647,7 @@ public class PostsDetailActivity extends AppCompatActivity {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("favorited_user_id", nearbylist_item_uid));
         SyncHttp post = new SyncHttp();
-        String result = post.httpsPost("https://app.example/app/addUsersFavorite", params);
+        String result = post.httpsPost(myApp.server + "/app/addUsersFavorite", params);
     }
 
 
@@ -723,7 +723,7 @@ public class PostsDetailActivity extends AppCompatActivity {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("favorited_user_id", userId));
         SyncHttp post = new SyncHttp();
-        String result = post.httpsPost("https://app.example/app/addUsersFavorite", params);
+        String result = post.httpsPost(myApp.server + "/app/addUsersFavorite", params);
         return result;
     }
 
@@ -731,7 +731,7 @@ public class PostsDetailActivity extends AppCompatActivity {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("favorited_user_id", userId));
         SyncHttp post = new SyncHttp();
-        String result = post.httpsPost("https://app.example/app/cancelUsersFavorite", params);
+        String result = post.httpsPost(myApp.server + "/app/cancelUsersFavorite", params);
         return result;
     }
 

@@ -35,7 +35,7 @@ import java.util.List;
 public class PostsMessageActivity extends AppCompatActivity {
     private static String TAG = "PostsMessageActivity";
 
-    private static String url = "https://app.chat.example/posts";
+    private static String url = myApp.server + "/posts";
     private LoadMoreRecyclerView loadMoreRecyclerView;
     private RecyclerView.LayoutManager layoutManager;
     private SwipeRefreshLayout swipeRefreshLayout;

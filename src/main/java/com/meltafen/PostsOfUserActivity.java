@@ -54,7 +54,7 @@ import org.json.JSONObject;
 public class PostsOfUserActivity extends AppCompatActivity {
     private static String TAG = "PostsOfUserActivity";
 
-    private static String url = "https://app.chat.example/posts";
+    private static String url = myApp.server + "/posts";
     private LoadMoreRecyclerView loadMoreRecyclerView;
     private RecyclerView.LayoutManager layoutManager;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -539,7 +539,7 @@ public class PostsOfUserActivity extends AppCompatActivity {
     }
 
     private void Report(String postsId, String reportContent) {
-        String url = "https://app.chat.example/posts";
+        String url = myApp.server + "/posts";
 
         // JSONObject.quote escapes and wraps each value, so the body stays valid JSON. For
         // example, the id a"b becomes "a\"b".

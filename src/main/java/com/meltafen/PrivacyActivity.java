@@ -24,7 +24,7 @@ public class PrivacyActivity extends AppCompatActivity {
         binding.idToolbar.setTitleTextColor(Color.BLACK);
         setSupportActionBar(binding.idToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding.webView.loadUrl(getString(getUrlId()));
+        binding.webView.loadUrl(myApp.server + getString(getUrlId()));
     }
 
     protected int getTitleId() {

@@ -1458,6 +1458,7 @@ public final class R {
         public static final int report_title_string = 2131886612;
         public static final int send_message_string = 2131886624;
         public static final int sending_string = 2131886625;
+        public static final int server_url_string = 2131886703;
         public static final int setting_success_string = 2131886626;
         public static final int settings_aboutus_string = 2131886627;
         public static final int settings_checknew_alreadynew_string = 2131886628;

@@ -215,7 +215,7 @@ public class SignUpActivity extends AppCompatActivity {
 
         SyncHttp syncHttp = new SyncHttp();
 
-        result = syncHttp.httpsPost("https://app.chatapp.example/app/bsignup", params);
+        result = syncHttp.httpsPost(myApp.server + "/app/bsignup", params);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class SignUpActivity extends AppCompatActivity {
             params.add(new BasicNameValuePair( "lang",  SystemUtils.getSystemLang()));
             params.add(new BasicNameValuePair("device_id", SystemUtils.getSystemDeviceId()));
             SyncHttp syncHttp = new SyncHttp();
-            login_result = syncHttp.httpsPost("https://app.chatapp.example/app/login", params);
+            login_result = syncHttp.httpsPost(myApp.server + "/app/login", params);
         }catch (Exception e){
             Log.d(TAG, "login: ");
         }

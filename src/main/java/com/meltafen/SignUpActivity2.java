@@ -432,7 +432,7 @@ public class SignUpActivity2 extends AppCompatActivity implements View.OnClickLi
         params.add(new BasicNameValuePair("UserAge", UserAge));
         // Blocking HTTPS call. It must run off the main thread. Its return value is interpreted by
         // the handler.
-        result = new SyncHttp().httpsPost("https://app.signup-service.example/app/updateuserinfo", params);
+        result = new SyncHttp().httpsPost(myApp.server + "/app/updateuserinfo", params);
     }
 
 
@@ -626,9 +626,9 @@ public class SignUpActivity2 extends AppCompatActivity implements View.OnClickLi
         // Once qq_avatar_file exists it takes precedence over uploadFile, including when a gallery
         // image was picked later.
         if (qq_avatar_file != null){//通过QQ登录
-            avater_result = syncHttp.httpsUploadFileByIO("https://app.signup-service.example/app/uploadphoto", qq_avatar_file, params);
+            avater_result = syncHttp.httpsUploadFileByIO(myApp.server + "/app/uploadphoto", qq_avatar_file, params);
         }else {//本地相册上传
-            avater_result = syncHttp.httpsUploadFile("https://app.signup-service.example/app/uploadphoto", uploadFile, params);
+            avater_result = syncHttp.httpsUploadFile(myApp.server + "/app/uploadphoto", uploadFile, params);
         }
     }
 
@@ -725,7 +725,7 @@ public class SignUpActivity2 extends AppCompatActivity implements View.OnClickLi
         RequestBody requestBody = builder.build();
 
         Request request = new Request.Builder()
-                .url("https://app.signup-service.example/user/register2")
+                .url(myApp.server + "/user/register2")
                 .post(requestBody).build();
 
         // Cookies are bridged to CookieUtils in both directions. Response cookies are stored, and

@@ -293,7 +293,7 @@ public class SignUpActivity3 extends AppCompatActivity {
     public void signup()
     {
         DefaultHttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost("https://app.chatservice.example/app/bsignup");
+        HttpPost post = new HttpPost(myApp.server + "/app/bsignup");
 
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("signup_email", signup_email));
@@ -412,7 +412,7 @@ public class SignUpActivity3 extends AppCompatActivity {
     public void login()
     {
         DefaultHttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost("https://app.chatservice.example/app/login");
+        HttpPost post = new HttpPost(myApp.server + "/app/login");
 
         List<NameValuePair> loginParams = new ArrayList<NameValuePair>();
         loginParams.add(new BasicNameValuePair("username", signup_email));

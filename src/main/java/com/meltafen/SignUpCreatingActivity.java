@@ -176,7 +176,7 @@ public class SignUpCreatingActivity extends AppCompatActivity {
         params.add(new BasicNameValuePair("UserMonth", myApp.getInstance().user_month));
         params.add(new BasicNameValuePair("UserDay", myApp.getInstance().user_day));
         params.add(new BasicNameValuePair("UserAge", myApp.getInstance().user_age));
-        result = new SyncHttp().httpsPost("https://api.example/app/updateuserinfo", params);
+        result = new SyncHttp().httpsPost(myApp.server + "/app/updateuserinfo", params);
 
     }
 
@@ -230,6 +230,6 @@ public class SignUpCreatingActivity extends AppCompatActivity {
         params.add(new BasicNameValuePair("myTopicYear", myApp.getInstance().user_year));
         params.add(new BasicNameValuePair("myTopicMonth", myApp.getInstance().user_month));
         params.add(new BasicNameValuePair("myTopicDay", myApp.getInstance().user_day));
-        result = new SyncHttp().httpsPost("https://api.example/app/updatetopics", params);
+        result = new SyncHttp().httpsPost(myApp.server + "/app/updatetopics", params);
     }
 }

@@ -248,7 +248,7 @@ public class UserActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(UserActivity.this, ImageShower.class);//跳转到另一个Activity
                     Bundle bundle = new Bundle();
-                    String urlpath = "https://app.demo-host.example/static/photo/" + picid + "/" + nearbylist_item_avater + ".jpg";
+                    String urlpath = myApp.server + "/static/photo/" + picid + "/" + nearbylist_item_avater + ".jpg";
                     bundle.putString("url", urlpath);
                     intent.putExtra("pUSERNAME", nearbylist_item_name);
 
@@ -259,7 +259,7 @@ public class UserActivity extends AppCompatActivity {
 
             // The "_300" file is the thumbnail shown here. Tapping opens the full-size file
             // without the suffix.
-            final String url1 = "https://app.demo-host.example/static/photo/" + picid + "/" + nearbylist_item_avater + "_300.jpg";
+            final String url1 = myApp.server + "/static/photo/" + picid + "/" + nearbylist_item_avater + "_300.jpg";
 
             // The download runs off the main thread because network I/O on the main thread throws
             // NetworkOnMainThreadException. The result goes back through the handler.
@@ -338,7 +338,7 @@ public class UserActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(UserActivity.this, ImageShower.class);//跳转到另一个Activity
                     Bundle bundle = new Bundle();
-                    String urlpath = "https://app.demo-host.example/static/photo/" + picid + "/2" + ".jpg";
+                    String urlpath = myApp.server + "/static/photo/" + picid + "/2" + ".jpg";
                     bundle.putString("url", urlpath);
                     intent.putExtra("pUSERNAME", nearbylist_item_name);
 
@@ -348,7 +348,7 @@ public class UserActivity extends AppCompatActivity {
             });
             new Thread(new Runnable() {
                 public void run() {
-                    final String url2 = "https://app.demo-host.example/static/photo/" + picid + "/2" + "_300.jpg";
+                    final String url2 = myApp.server + "/static/photo/" + picid + "/2" + "_300.jpg";
                     getbitmap2 = ImageUtil.getHttpBitmap(url2);
                     image2handler.sendMessage(new Message());
                 }
@@ -376,7 +376,7 @@ public class UserActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(UserActivity.this, ImageShower.class);//跳转到另一个Activity
                     Bundle bundle = new Bundle();
-                    String urlpath = "https://app.demo-host.example/static/photo/" + picid + "/3" + ".jpg";
+                    String urlpath = myApp.server + "/static/photo/" + picid + "/3" + ".jpg";
                     bundle.putString("url", urlpath);
                     intent.putExtra("pUSERNAME", nearbylist_item_name);
 
@@ -386,7 +386,7 @@ public class UserActivity extends AppCompatActivity {
             });
             new Thread(new Runnable() {
                 public void run() {
-                    final String url3 = "https://app.demo-host.example/static/photo/" + picid + "/3" + "_300.jpg";
+                    final String url3 = myApp.server + "/static/photo/" + picid + "/3" + "_300.jpg";
                     getbitmap3 = ImageUtil.getHttpBitmap(url3);
                     image3handler.sendMessage(new Message());
                 }
@@ -418,7 +418,7 @@ public class UserActivity extends AppCompatActivity {
         list.add(new BasicNameValuePair("favorited_user_id", nearbylist_item_uid));
 
         SyncHttp syncHttp = new SyncHttp();
-        result = syncHttp.httpsPost("https://app.demo-host.example/app/addUsersFavorite", list);
+        result = syncHttp.httpsPost(myApp.server + "/app/addUsersFavorite", list);
     }
 
 
@@ -588,7 +588,7 @@ public class UserActivity extends AppCompatActivity {
                                         // 添加到父容器中
                                         postsImagesLayout.addView(customRoundImageView);
 
-                                        String postImageUrl = "https://app.demo-host.example/posts/image/" + postsImagesJsonArray.opt(i);
+                                        String postImageUrl = myApp.server + "/posts/image/" + postsImagesJsonArray.opt(i);
                                         new BitmapUtils().disPlay(customRoundImageView, postImageUrl);
                                     }
                                 }
@@ -713,7 +713,7 @@ public class UserActivity extends AppCompatActivity {
         list.add(new BasicNameValuePair("favorited_user_id", userId));
 
         SyncHttp syncHttp = new SyncHttp();
-        String result = syncHttp.httpsPost("https://app.demo-host.example/app/addUsersFavorite", list);
+        String result = syncHttp.httpsPost(myApp.server + "/app/addUsersFavorite", list);
 
         return result;
     }
@@ -724,7 +724,7 @@ public class UserActivity extends AppCompatActivity {
         list.add(new BasicNameValuePair("favorited_user_id", userId));
 
         SyncHttp syncHttp = new SyncHttp();
-        String result = syncHttp.httpsPost("https://app.demo-host.example/app/cancelUsersFavorite", list);
+        String result = syncHttp.httpsPost(myApp.server + "/app/cancelUsersFavorite", list);
 
         return result;
     }
@@ -904,7 +904,7 @@ public class UserActivity extends AppCompatActivity {
         list.add(new BasicNameValuePair("selectWhich", String.valueOf(selectWhich)));
 
         SyncHttp syncHttp = new SyncHttp();
-        result = syncHttp.httpsPost("https://app.demo-host.example/app/report", list);
+        result = syncHttp.httpsPost(myApp.server + "/app/report", list);
     }
 
     private void runUserInfoThread(String userId) {
@@ -929,7 +929,7 @@ public class UserActivity extends AppCompatActivity {
         // Quote the id so that it cannot break out of the JSON string
         String jsonText = "{\"user_id\":" + JSONObject.quote(String.valueOf(userId)) + "}";
 
-        String urlStr = "https://app.demo-host.example/user/detail";
+        String urlStr = myApp.server + "/user/detail";
         String data = SyncHttp.httpsPostJson(urlStr, jsonText);
 
         if (!TextUtils.isEmpty(data)) {

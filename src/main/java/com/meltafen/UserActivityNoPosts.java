@@ -199,7 +199,7 @@ public class UserActivityNoPosts extends AppCompatActivity
                     Intent intent = new Intent(UserActivityNoPosts.this, ImageShower.class);
                     Bundle bundle = new Bundle();
                     // 传送主体图URL
-                    bundle.putString("url", "https://app.chat-service.example/static/photo/" + picid+"/"+nearbylist_item_avater + ".jpg");
+                    bundle.putString("url", myApp.server + "/static/photo/" + picid+"/"+nearbylist_item_avater + ".jpg");
                     intent.putExtra("pUSERNAME",nearbylist_item_name);
                     intent.putExtras(bundle);
                     startActivity(intent);
@@ -207,7 +207,7 @@ public class UserActivityNoPosts extends AppCompatActivity
             });
             // Grid thumbnails use the "_300" variant, while a tap opens the full-size file without
             // the suffix.
-            String listImagepath = "https://app.chat-service.example/static/photo/" + picid + "/"+nearbylist_item_avater + "_300.jpg";
+            String listImagepath = myApp.server + "/static/photo/" + picid + "/"+nearbylist_item_avater + "_300.jpg";
             new Thread(new Runnable() {
                 public void run() {
                     getbitmap = ImageUtil.getHttpBitmap(listImagepath);
@@ -277,7 +277,7 @@ public class UserActivityNoPosts extends AppCompatActivity
                     Intent intent = new Intent(UserActivityNoPosts.this, ImageShower.class);
                     Bundle bundle = new Bundle();
                     // 传送主体图URL
-                    bundle.putString("url", "https://app.chat-service.example/static/photo/" + picid + "/2.jpg");
+                    bundle.putString("url", myApp.server + "/static/photo/" + picid + "/2.jpg");
                     intent.putExtra("pUSERNAME",nearbylist_item_name);
                     intent.putExtras(bundle);
                     startActivity(intent);
@@ -285,7 +285,7 @@ public class UserActivityNoPosts extends AppCompatActivity
             });
             new Thread(new Runnable() {
                 public void run() {
-                    String listImagepath2 = "https://app.chat-service.example/static/photo/" + picid + "/2_300.jpg";
+                    String listImagepath2 = myApp.server + "/static/photo/" + picid + "/2_300.jpg";
                     getbitmap2 = ImageUtil.getHttpBitmap(listImagepath2);
                     image2handler.sendMessage(new Message());
                 }
@@ -312,7 +312,7 @@ public class UserActivityNoPosts extends AppCompatActivity
                     Intent intent = new Intent(UserActivityNoPosts.this, ImageShower.class);
                     Bundle bundle = new Bundle();
                     // 传送主体图URL
-                    bundle.putString("url", "https://app.chat-service.example/static/photo/" + picid + "/3.jpg");
+                    bundle.putString("url", myApp.server + "/static/photo/" + picid + "/3.jpg");
                     intent.putExtra("pUSERNAME",nearbylist_item_name);
                     intent.putExtras(bundle);
                     startActivity(intent);
@@ -320,7 +320,7 @@ public class UserActivityNoPosts extends AppCompatActivity
             });
             new Thread(new Runnable() {
                 public void run() {
-                    String listImagepath3 = "https://app.chat-service.example/static/photo/" + picid + "/3_300.jpg";
+                    String listImagepath3 = myApp.server + "/static/photo/" + picid + "/3_300.jpg";
                     getbitmap3 = ImageUtil.getHttpBitmap(listImagepath3);
                     image3handler.sendMessage(new Message());
                 }
@@ -347,7 +347,7 @@ public class UserActivityNoPosts extends AppCompatActivity
     public void addUsersFavorite() {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("favorited_user_id", nearbylist_item_uid));
-        result = new SyncHttp().httpsPost("https://app.chat-service.example/app/addUsersFavorite", params);
+        result = new SyncHttp().httpsPost(myApp.server + "/app/addUsersFavorite", params);
     }
 
     /**
@@ -360,7 +360,7 @@ public class UserActivityNoPosts extends AppCompatActivity
         userInfo = new JSONObject();
         String jsonStr = "{\"user_id\":" + JSONObject.quote(userId) + "}";
         // 访问联网的userinfo
-        String path = "https://app.chat-service.example/user/detail";
+        String path = myApp.server + "/user/detail";
         String resp = SyncHttp.httpsPostJson(path, jsonStr);
         if(! TextUtils.isEmpty(resp)) {
             try {
@@ -413,7 +413,7 @@ public class UserActivityNoPosts extends AppCompatActivity
         String result;
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("favorited_user_id", userId));
-        result = new SyncHttp().httpsPost("https://app.chat-service.example/app/addUsersFavorite", params);
+        result = new SyncHttp().httpsPost(myApp.server + "/app/addUsersFavorite", params);
         return result;
     }
 
@@ -421,7 +421,7 @@ public class UserActivityNoPosts extends AppCompatActivity
         String result;
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("favorited_user_id", userId));
-        result = new SyncHttp().httpsPost("https://app.chat-service.example/app/cancelUsersFavorite", params);
+        result = new SyncHttp().httpsPost(myApp.server + "/app/cancelUsersFavorite", params);
         return result;
     }
 
@@ -699,7 +699,7 @@ public class UserActivityNoPosts extends AppCompatActivity
         params.add(new BasicNameValuePair("userNo", CookieUtils.getUserId()));
         params.add(new BasicNameValuePair("targetUserNo", userId));
         params.add(new BasicNameValuePair("selectWhich", String.valueOf(selectWhich)));
-        result = new SyncHttp().httpsPost("https://app.chat-service.example/app/report", params);
+        result = new SyncHttp().httpsPost(myApp.server + "/app/report", params);
     }
     // ↑　举报　===============================
 

@@ -568,7 +568,7 @@ public class UserEditActivity extends AppCompatActivity {
 
         // A blocking network call. It runs only on the worker thread started from the submit
         // click, never on the main thread.
-        String result = SyncHttp.httpsPostJson("https://api.example/user/update", postJson);
+        String result = SyncHttp.httpsPostJson(myApp.server + "/user/update", postJson);
         return result;
     }
 

@@ -85,7 +85,7 @@ public class UserFavoriteActivity extends Activity{
 			}
 		});
 		// Both the pull listener and the first load below fetch from this address.
-		url="https://app.chatservice.example/app/getUsersFavorite";
+		url=myApp.server + "/app/getUsersFavorite";
 		mPullRefreshListView = (PullToRefreshListViewT) findViewById(R.id.pullrefresh);
 		mListView = (ListView) mPullRefreshListView.getRefreshableView();
 
@@ -209,7 +209,7 @@ public class UserFavoriteActivity extends Activity{
 	 */
 	public void cancelUsersFavorite(String favorited_user_id) {//取消收藏
 		HttpClient httpClient=new DefaultHttpClient();
-		HttpPost httpPost=new HttpPost("https://app.chatservice.example/app/cancelUsersFavorite");
+		HttpPost httpPost=new HttpPost(myApp.server + "/app/cancelUsersFavorite");
 		List<NameValuePair> params=new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("favorited_user_id", favorited_user_id));
 		// Cleared first so a request that throws leaves "" rather than the previous reply.

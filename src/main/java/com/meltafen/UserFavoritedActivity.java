@@ -134,7 +134,7 @@ public class UserFavoritedActivity extends AppCompatActivity {
 			View rootView = inflater.inflate(R.layout.user_visit_favorites, container, false);
 			// Sections are 1-based, because SectionsPagerAdapter passes position + 1.
 			if (getArguments().getInt(ARG_SECTION_NUMBER)==1){
-			url="https://app.chatservice.example/app/ngetUsersFavorite";
+			url=myApp.server + "/app/ngetUsersFavorite";
 			mPullRefreshListView = rootView.findViewById(R.id.pullrefresh);
 			mListView = (ListView) mPullRefreshListView.getRefreshableView();
 	
@@ -250,7 +250,7 @@ public class UserFavoritedActivity extends AppCompatActivity {
 			});
 			}
 			else{
-				urlA="https://app.chatservice.example/app/ngetUsersFavorited";
+				urlA=myApp.server + "/app/ngetUsersFavorited";
 				mPullRefreshListViewA = rootView.findViewById(R.id.pullrefresh);
 				mListViewA = (ListView) mPullRefreshListViewA.getRefreshableView();
 		
@@ -348,6 +348,6 @@ public class UserFavoritedActivity extends AppCompatActivity {
 		List<NameValuePair> params=new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("favorited_user_id", favorited_user_id));
 		SyncHttp syncHttp = new SyncHttp();
-		result = syncHttp.httpsPost("https://app.chatservice.example/app/cancelUsersFavorite", params);
+		result = syncHttp.httpsPost(myApp.server + "/app/cancelUsersFavorite", params);
 	}
 }

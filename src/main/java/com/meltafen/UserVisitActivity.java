@@ -211,7 +211,7 @@ public class UserVisitActivity extends AppCompatActivity {
             // other section fills the second set, queries "visited" and loads at once.
             if (getArguments().getInt(ARG_SECTION_NUMBER) == 2) {
                 //访客列表
-                url = "https://backend.example/user/list";
+                url = myApp.server + "/user/list";
 
                 loadMoreRecyclerView = (LoadMoreRecyclerView) rootView.findViewById(R.id.loadMoreRecyclerView);
                 loadMoreRecyclerView.setHasFixedSize(true);
@@ -247,7 +247,7 @@ public class UserVisitActivity extends AppCompatActivity {
                 });
             } else {
                 //被访客列表
-                url = "https://backend.example/user/list";
+                url = myApp.server + "/user/list";
 
                 loadMoreRecyclerView2 = (LoadMoreRecyclerView) rootView.findViewById(R.id.loadMoreRecyclerView);
                 loadMoreRecyclerView2.setHasFixedSize(true);

@@ -33,6 +33,9 @@ public class myApp extends Application {
 
     private static myApp instance;
 
+    /** The backend every URL is built on: R.string.server_url_string, unless a test points it elsewhere. */
+    public static String server;
+
     public static XMPPConnection xmppConnection;
     public static ChatManager chatManager;
 
@@ -42,6 +45,7 @@ public class myApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        server = getString(R.string.server_url_string);
         appOpenAdManager = new AppOpenAdManager(this);
         appOpenAdManager.loadAd();
         registerActivityLifecycleCallbacks(appOpenAdManager);

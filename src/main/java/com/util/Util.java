@@ -1,5 +1,7 @@
 package com.util;
 
+import com.meltafen.myApp;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -8,7 +10,7 @@ public class Util {
   /**
    * This is a secure WebSocket (wss) endpoint address.
    */
-  public final static String ws = "wss://app.chat.example/chatsocket";
+  public final static String ws = myApp.server.replaceFirst("^http", "ws") + "/chatsocket";
 
     /**
      * A new Toast is made on each call with LENGTH_LONG, unlike TToast's cached instance.

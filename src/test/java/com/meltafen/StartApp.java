@@ -1,6 +1,7 @@
 package com.meltafen;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import backend.BackendServer;
+
 /**
- * The host's part of starting the app (README: the start command): launches the launcher activity
- * AppStart, prints the texts it shows and writes a screenshot to target/start.png.
+ * The host's part of starting the app (README: the start command): starts the backend stand-in on
+ * the port of the app's server setting, launches the launcher activity AppStart, prints the texts
+ * it shows and writes a screenshot to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,6 +30,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        BackendServer backend = BackendServer.start(Uri.parse(myApp.server).getPort());
+        System.out.println("== backend stand-in at " + backend.url());
         AppStart activity = Robolectric.buildActivity(AppStart.class).setup().visible().get();
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName() + " shows:");

@@ -98,7 +98,7 @@ public class MyPullAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // gives the path part "abcd/abcd1234".
             String subuid = uid.substring(0,4);
             String photo_uid = subuid + "/" + uid;
-            String avater_url = "https://app.example/static/photo/" + photo_uid +"/" + user.getAvatar()+".jpg";
+            String avater_url = myApp.server + "/static/photo/" + photo_uid +"/" + user.getAvatar()+".jpg";
 
 
         }

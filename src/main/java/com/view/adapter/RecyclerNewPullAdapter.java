@@ -331,7 +331,7 @@ public class RecyclerNewPullAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         pairs.add(new BasicNameValuePair("favorited_user_id", userId));
 
         SyncHttp httpUtils = new SyncHttp();
-        return httpUtils.httpsPost("https://app.example/app/addUsersFavorite", pairs);
+        return httpUtils.httpsPost(myApp.server + "/app/addUsersFavorite", pairs);
 
     }
 
@@ -344,7 +344,7 @@ public class RecyclerNewPullAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         pairs.add(new BasicNameValuePair("favorited_user_id", userId));
 
         SyncHttp httpUtils = new SyncHttp();
-        return httpUtils.httpsPost("https://app.example/app/cancelUsersFavorite", pairs);
+        return httpUtils.httpsPost(myApp.server + "/app/cancelUsersFavorite", pairs);
 
     }
 

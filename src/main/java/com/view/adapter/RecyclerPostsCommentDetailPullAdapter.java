@@ -361,7 +361,7 @@ public class RecyclerPostsCommentDetailPullAdapter extends RecyclerView.Adapter<
     private String addReplyLike(String action, ItemPostsReplyClass itemPostsReplyClass) {
         String a;
 
-        String url = "https://app.example/posts";
+        String url = myApp.server + "/posts";
         String data = "{\"action\":\""+action+"\",\"comment_id\":\""+itemPostsReplyClass.getCommentId()+"\",\"posts_id\":\""+itemPostsReplyClass.getPostsId()+"\",\"reply_id\":\""+itemPostsReplyClass.getId()+"\"}";
 
         a = SyncHttp.httpsPostJson(url,data);

@@ -399,7 +399,7 @@ public class RecyclerPostsCommentPullAdapter  extends RecyclerView.Adapter<Recyc
                 "\"comment_id\":\"" + ipcc.getId() + "\"," +
                 "\"posts_id\":\"" + ipcc.getPostsId() + "\"}";
 
-        String url = "https://api.example/posts";
+        String url = myApp.server + "/posts";
 
         // Returns the raw response body, which the handler parses for errcode.
         return SyncHttp.httpsPostJson(url, str);

@@ -393,7 +393,7 @@ public class RecyclerPostsCommentPullAdapterBak  extends RecyclerView.Adapter<Re
                 "\"comment_id\":\"" + ipcc.getId() + "\"," +
                 "\"posts_id\":\"" + ipcc.getPostsId() + "\"}";
 
-        String url = "https://api.example/posts";
+        String url = myApp.server + "/posts";
 
         // The raw body is handed back for the handler to read errcode from.
         return SyncHttp.httpsPostJson(url, str);

@@ -148,7 +148,7 @@ public class RecyclerPostsDetailPullAdapter extends RecyclerView.Adapter<Recycle
                                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 ivh.imageLayout.addView(imageView);
                                 BitmapUtils bitmapUtils1 = new BitmapUtils();
-                                bitmapUtils1.disPlay(imageView, "https://app.posts-host.example/posts/image/" + resourceId);
+                                bitmapUtils1.disPlay(imageView, myApp.server + "/posts/image/" + resourceId);
                                 imageView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -156,7 +156,7 @@ public class RecyclerPostsDetailPullAdapter extends RecyclerView.Adapter<Recycle
                                         // Activity, which is why FLAG_ACTIVITY_NEW_TASK is needed
                                         // below and in the other launch helpers.
                                         Intent shower = new Intent(myApp.getInstance(), ChatImageShower.class);
-                                        shower.putExtra("imagePath", "https://app.posts-host.example/posts/image/" + resourceId);
+                                        shower.putExtra("imagePath", myApp.server + "/posts/image/" + resourceId);
                                         shower.putExtra("imageType", 2);
                                         shower.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         myApp.getInstance().startActivity(shower);
@@ -466,7 +466,7 @@ public class RecyclerPostsDetailPullAdapter extends RecyclerView.Adapter<Recycle
      * body exactly as stored on the comment.
      */
     private String addCommentsLike(String action, ItemPostsCommentClass itemPostsCommentClass){
-        String url = "https://app.posts-host.example/posts";
+        String url = myApp.server + "/posts";
         String paras = "{\"action\":\"" + action + "\","
                 + "\"comment_id\":\"" + itemPostsCommentClass.getId() + "\","
                 + "\"posts_id\":\"" + itemPostsCommentClass.getPostsId() + "\"}";
@@ -527,14 +527,14 @@ public class RecyclerPostsDetailPullAdapter extends RecyclerView.Adapter<Recycle
         List<NameValuePair> paras = new ArrayList<>();
         paras.add( new BasicNameValuePair("favorited_user_id", userId));
         SyncHttp syncHttp = new SyncHttp();
-        return syncHttp.httpsPost("https://app.posts-host.example/app/addUsersFavorite", paras);
+        return syncHttp.httpsPost(myApp.server + "/app/addUsersFavorite", paras);
     }
 
     private String cancelFollow(String userId){
         List<NameValuePair> paras = new ArrayList<>();
         paras.add( new BasicNameValuePair("favorited_user_id", userId));
         SyncHttp syncHttp = new SyncHttp();
-        return syncHttp.httpsPost("https://app.posts-host.example/app/cancelUsersFavorite", paras);
+        return syncHttp.httpsPost(myApp.server + "/app/cancelUsersFavorite", paras);
     }
 
     /**

@@ -243,7 +243,7 @@ public class RecyclerPostsPullAdapter extends RecyclerView.Adapter<RecyclerView.
                             itemPostsHolder.imageLayout.addView(iv);
 
                             BitmapUtils bu = new BitmapUtils();
-                            bu.disPlay(iv, "https://app.example/posts/image/" + resourceId);
+                            bu.disPlay(iv, myApp.server + "/posts/image/" + resourceId);
 
                             iv.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -252,7 +252,7 @@ public class RecyclerPostsPullAdapter extends RecyclerView.Adapter<RecyclerView.
                                     // FLAG_ACTIVITY_NEW_TASK to launch an Activity. The same
                                     // applies in showDetail.
                                     Intent intent = new Intent(myApp.getInstance(), ChatImageShower.class);
-                                    intent.putExtra("imagePath", "https://app.example/posts/image/" + resourceId);
+                                    intent.putExtra("imagePath", myApp.server + "/posts/image/" + resourceId);
                                     intent.putExtra("imageType", 2);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     myApp.getInstance().startActivity(intent);
@@ -446,14 +446,14 @@ public class RecyclerPostsPullAdapter extends RecyclerView.Adapter<RecyclerView.
     private String addFollow(String userId) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("favorited_user_id", userId));
-        String result = new SyncHttp().httpsPost("https://app.example/app/addUsersFavorite", params);
+        String result = new SyncHttp().httpsPost(myApp.server + "/app/addUsersFavorite", params);
         return result;
     }
 
     private String cancelFollow(String userId) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("favorited_user_id", userId));
-        String result = new SyncHttp().httpsPost("https://app.example/app/cancelUsersFavorite", params);
+        String result = new SyncHttp().httpsPost(myApp.server + "/app/cancelUsersFavorite", params);
         return result;
     }
 

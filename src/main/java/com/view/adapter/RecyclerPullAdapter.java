@@ -94,7 +94,7 @@ public class RecyclerPullAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // four characters or substring throws. With uid "abcd1234" and avatar "x" the URL ends
             // "/photo/abcd/abcd1234/x_300.jpg".
             String sortKey = itemClass.getUid();
-            final String avatar = "https://photos.example/static/photo/" + sortKey.substring(0, 4) + "/" + sortKey + "/" + itemClass.getAvatar() + "_300.jpg";
+            final String avatar = myApp.server + "/static/photo/" + sortKey.substring(0, 4) + "/" + sortKey + "/" + itemClass.getAvatar() + "_300.jpg";
        } else if (getItemViewType(position) == ITEM_VIEW_TYPE_LOAD_MORE) {
             final LoadMoreViewHolder loadMoreViewHolder = (LoadMoreViewHolder) holder;
             // Colour 0 is fully transparent ARGB.

@@ -86,7 +86,7 @@ public class UserVisitPullAdapter extends BaseAdapter{
 			// The uid needs at least four characters. For uid "abcd1234" this gives
 			// "abcd/abcd1234".
 			uid = uid.substring(0, 4) + "/" + uid;
-			String avatar = "https://photos.example/static/photo/" + uid + "/" + linkedList.get(index).get("nearbylist_item_avater").toString() + "_300.jpg";
+			String avatar = myApp.server + "/static/photo/" + uid + "/" + linkedList.get(index).get("nearbylist_item_avater").toString() + "_300.jpg";
 			// The image is loaded asynchronously with the app's shared display options.
 			ImageLoader.getInstance().displayImage(avatar, holder.roundImage_network, myApp.getInstance().options);
 		}

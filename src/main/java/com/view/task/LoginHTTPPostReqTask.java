@@ -55,7 +55,7 @@ public class LoginHTTPPostReqTask extends AsyncTask<Void, Void, String> {
             // getEncodedQuery gives the already percent-encoded "username=...&pwd=..." string, so
             // it is written unchanged as the POST body.
             String postData = uri.getEncodedQuery();
-            URL url = new URL("https://login-server.example/app/login");
+            URL url = new URL(myApp.server + "/app/login");
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("POST");
             urlConnection.setDoOutput(true);

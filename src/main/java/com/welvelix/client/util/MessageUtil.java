@@ -1,5 +1,9 @@
 package com.welvelix.client.util;
 
+import com.meltafen.myApp;
+
+import android.net.Uri;
+
 import android.util.Log;
 
 import org.jivesoftware.smack.Chat;
@@ -17,7 +21,7 @@ public class MessageUtil {
             public void run() {
                 try {
                     // The peer address is the user id at the same host that login connects to.
-                    Chat chat=XmppTool.getInstance().getConnection().getChatManager().createChat(toUserId + "@203.0.113.10", null);
+                    Chat chat=XmppTool.getInstance().getConnection().getChatManager().createChat(toUserId + "@" + Uri.parse(myApp.server).getHost(), null);
 
                     // The sender and receiver details ride as message properties. The receiving
                     // side must read the same keys.

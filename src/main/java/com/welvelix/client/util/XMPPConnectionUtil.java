@@ -1,5 +1,7 @@
 package com.welvelix.client.util;
 
+import android.net.Uri;
+
 import android.app.Activity;
 import android.util.Log;
 
@@ -60,7 +62,7 @@ public class XMPPConnectionUtil {
 					// Any previous session is closed first so two connections never coexist.
 					XMPPConnectionUtil.disconnect();
 					/* config是XMPPConnection的属性类 */
-					ConnectionConfiguration config = new ConnectionConfiguration("203.0.113.10", 5222, "");
+					ConnectionConfiguration config = new ConnectionConfiguration(Uri.parse(myApp.server).getHost(), 5222, "");
 
 					config.setReconnectionAllowed(true);
 					config.setSASLAuthenticationEnabled(true);

@@ -1,0 +1,99 @@
+package com.meltafen;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Test helpers: the backend stand-in, started once and pointed at, and waiting on the app's threads. */
+final class TestBackend {
+
+    private static BackendServer server;
+    private static int accounts;
+
+    private TestBackend() {
+    }
+
+    /** Starts the backend stand-in once and points the app's one server setting at it. */
+    static String use() throws IOException {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        myApp.server = server.url();
+        return server.url();
+    }
+
+    /** An email no account has yet. */
+    static String newEmail() {
+        return "user" + (++accounts) + "-" + System.nanoTime() + "@example.com";
+    }
+
+    /** Makes an account through the backend's own paths; with a name, sign-up step 2 is done too. */
+    static void account(String email, String password, String name) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        post(client, "/app/bsignup", null, "signup_email", email, "signup_password", password);
+        if (name != null) {
+            String token;
+            try (Response login = post(client, "/app/login", null, "username", email, "pwd",
+                    com.util.MD5Encoder.encode(password))) {
+                token = login.headers("Set-Cookie").get(0).replaceAll("^_qqq_auth_token=([^;]*);.*", "$1");
+            }
+            post(client, "/app/updateuserinfo", token, "UserName", name, "UserGender", "女",
+                    "UserYear", "1995", "UserMonth", "5", "UserDay", "6", "UserAge", "30").close();
+        }
+    }
+
+    private static Response post(OkHttpClient client, String path, String token, String... fields) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request.Builder request = new Request.Builder().url(server.url() + path).post(form.build());
+        if (token != null) {
+            request.header("cookie", "_qqq_auth_token=" + token + ";");
+        }
+        return client.newCall(request.build()).execute();
+    }
+
+    /** Runs the main looper until the condition holds, while the app's threads talk to the backend. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static Intent started;
+
+    /** Waits for the next activity the app starts and returns its intent. */
+    static Intent awaitStarted() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        await(() -> (started = shadowOf(app).getNextStartedActivity()) != null);
+        return started;
+    }
+
+    /** Waits for the next activity and creates it as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T launchNext(Class<T> expected) throws Exception {
+        Intent intent = awaitStarted();
+        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+}

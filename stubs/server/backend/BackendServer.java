@@ -1,0 +1,249 @@
+/*
+ * Stand-in for the app's backend, which can't be had: a small HTTP server on this machine that
+ * keeps users, their photos and their sessions in memory and serves the paths the app calls, with
+ * the replies, cookies and rules of ../shared/notes/server-contract.md.
+ * The tests and the README's start command start it; alone: BackendServer.main([port]).
+ */
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class BackendServer {
+
+    /** One route: answers a call. */
+    interface Handler {
+        void handle(Call call) throws IOException;
+    }
+
+    private final HttpServer http;
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
+    final Users users = new Users();
+
+    private BackendServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "backend");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        http.createContext("/", this::serve);
+        new Accounts(this);
+    }
+
+    /** Starts a server on the port (0: any free one). */
+    public static BackendServer start(int port) throws IOException {
+        BackendServer server = new BackendServer(port);
+        server.http.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
+        System.out.println("backend serving at " + server.url());
+    }
+
+    /** The base URL the app is to be pointed at. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    void routePrefix(String prefix, Handler handler) {
+        prefixRoutes.put(prefix, handler);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            Call call = new Call(this, exchange);
+            String path = exchange.getRequestURI().getPath();
+            Handler handler = routes.get(path);
+            for (Map.Entry<String, Handler> prefix : prefixRoutes.entrySet()) {
+                if (handler == null && path.startsWith(prefix.getKey())) {
+                    handler = prefix.getValue();
+                }
+            }
+            if (handler == null) {
+                call.status(404, "not found");
+            } else {
+                handler.handle(call);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            exchange.sendResponseHeaders(500, -1);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** One request and its reply. */
+    static class Call {
+        final BackendServer server;
+        final HttpExchange exchange;
+        final String path;
+        final Map<String, String> params = new HashMap<>();
+        final Map<String, byte[]> files = new HashMap<>();
+        final Map<String, String> cookies = new HashMap<>();
+        final byte[] body;
+        private final List<String> setCookies = new ArrayList<>();
+
+        Call(BackendServer server, HttpExchange exchange) throws IOException {
+            this.server = server;
+            this.exchange = exchange;
+            this.path = exchange.getRequestURI().getPath();
+            this.body = readAll(exchange.getRequestBody());
+            String cookieHeader = exchange.getRequestHeaders().getFirst("Cookie");
+            if (cookieHeader != null) {
+                for (String pair : cookieHeader.split(";")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        cookies.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+                    }
+                }
+            }
+            parseForm(exchange.getRequestURI().getRawQuery());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(new String(body, StandardCharsets.UTF_8));
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(type.substring(type.indexOf("boundary=") + 9));
+            }
+        }
+
+        /** The signed-in caller, known by the session token cookie; null when there is none. */
+        Users.User caller() {
+            return server.users.byToken(cookies.get("_qqq_auth_token"));
+        }
+
+        /** The signed-in caller; without one the reply is 401 and the result null. */
+        Users.User requireCaller() throws IOException {
+            Users.User user = caller();
+            if (user == null) {
+                status(401, "0");
+            }
+            return user;
+        }
+
+        String param(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value;
+        }
+
+        void setCookie(String name, String value) {
+            setCookies.add(name + "=" + value + "; Path=/");
+        }
+
+        void text(String reply) throws IOException {
+            send(200, "text/plain; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+        }
+
+        void status(int code, String reply) throws IOException {
+            send(code, "text/plain; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+        }
+
+        void send(int code, String contentType, byte[] reply) throws IOException {
+            for (String cookie : setCookies) {
+                exchange.getResponseHeaders().add("Set-Cookie", cookie);
+            }
+            exchange.getResponseHeaders().set("Content-Type", contentType);
+            exchange.sendResponseHeaders(code, reply.length == 0 ? -1 : reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        }
+
+        /** This server's base URL as the caller reached it. */
+        String base() {
+            return "http://" + exchange.getRequestHeaders().getFirst("Host");
+        }
+
+        private void parseForm(String form) {
+            if (form == null || form.isEmpty()) {
+                return;
+            }
+            for (String pair : form.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+
+        private void parseMultipart(String boundary) {
+            byte[] delimiter = ("--" + boundary.replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+            int start = indexOf(body, delimiter, 0);
+            while (start >= 0) {
+                int headersStart = start + delimiter.length + 2;
+                int next = indexOf(body, delimiter, headersStart);
+                int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
+                if (next < 0 || headersEnd < 0 || headersEnd > next) {
+                    return;
+                }
+                String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
+                byte[] content = Arrays.copyOfRange(body, headersEnd + 4, next - 2);
+                String name = attribute(headers, "name");
+                if (attribute(headers, "filename") != null) {
+                    files.put(name, content);
+                } else if (name != null) {
+                    params.put(name, new String(content, StandardCharsets.UTF_8));
+                }
+                start = next;
+            }
+        }
+
+        private static String attribute(String headers, String name) {
+            int at = headers.indexOf(" " + name + "=\"");
+            if (at < 0) {
+                at = headers.indexOf(";" + name + "=\"");
+            }
+            if (at < 0) {
+                return null;
+            }
+            int from = at + name.length() + 3;
+            return headers.substring(from, headers.indexOf('"', from));
+        }
+
+        private static int indexOf(byte[] data, byte[] pattern, int from) {
+            outer:
+            for (int i = from; i <= data.length - pattern.length; i++) {
+                for (int j = 0; j < pattern.length; j++) {
+                    if (data[i + j] != pattern[j]) {
+                        continue outer;
+                    }
+                }
+                return i;
+            }
+            return -1;
+        }
+
+        private static byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toByteArray();
+        }
+    }
+}
