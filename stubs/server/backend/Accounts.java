@@ -162,6 +162,7 @@ class Accounts {
         call.setCookie("_qqq_user_age", user.age);
         call.setCookie("_qqq_user_longitude", user.longitude);
         call.setCookie("_qqq_user_latitude", user.latitude);
+        call.setCookie("_qqq_user_disabled", user.disabled ? "1" : "0");
         call.setCookie("_qqq_user_avater", user.photos.containsKey(1) ? photoUrl(call, user, 1) : "");
     }
 

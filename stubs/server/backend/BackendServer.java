@@ -64,6 +64,13 @@ public class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** Marks an account disabled; the app learns it with the next session values it receives. */
+    public void disable(String userId) {
+        synchronized (users) {
+            users.byId(userId).disabled = true;
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }

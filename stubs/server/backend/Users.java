@@ -28,6 +28,7 @@ class Users {
         String longitude = "0";
         String latitude = "0";
         String token;
+        boolean disabled;
         final Map<Integer, byte[]> photos = new HashMap<>();
         final Map<Integer, byte[]> thumbnails = new HashMap<>();
 

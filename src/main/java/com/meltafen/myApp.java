@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.util.CookieUtils;
-import com.util.SpUtils;
 
 import org.jivesoftware.smack.ChatManager;
 import org.jivesoftware.smack.XMPPConnection;
@@ -50,6 +49,7 @@ public class myApp extends Application {
         appOpenAdManager.loadAd();
         registerActivityLifecycleCallbacks(appOpenAdManager);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenAdManager);
+        new BPManager().init(this);
     }
 
     public static myApp getInstance() {
@@ -70,8 +70,9 @@ public class myApp extends Application {
         return "1".equals(CookieUtils.getCookie("subscription"));
     }
 
+    /** The server marks a disabled account in the session values it sends. */
     public static boolean isDisabled() {
-        return "1".equals(SpUtils.getAccountDisabled());
+        return "1".equals(CookieUtils.getCookie("_qqq_user_disabled"));
     }
 
     public boolean isNetworkConnected() {

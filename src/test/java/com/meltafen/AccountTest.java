@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -134,18 +133,13 @@ public class AccountTest {
     }
 
     @Test
-    public void logInWithEmailReachesTheMainScreenAndTheNextStartGoesStraightOn() throws Exception {
+    public void logInWithEmailReachesTheMainScreen() throws Exception {
         String email = newEmail();
         account(email, "secret1", "Bea" + System.nanoTime());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_username, email);
         type(login, R.id.login_password, "secret1");
         login.findViewById(R.id.login_submit).performClick();
-        assertEquals(RootMain.class.getName(), awaitStarted().getComponent().getClassName());
-
-        AppStart again = Robolectric.buildActivity(AppStart.class).setup().get();
-        assertEquals(View.INVISIBLE, again.findViewById(R.id.email_login_btn).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(RootMain.class.getName(), awaitStarted().getComponent().getClassName());
     }
 

@@ -70,6 +70,14 @@ final class TestBackend {
         return client.newCall(request.build()).execute();
     }
 
+    /** Marks the account of this email disabled on the backend. */
+    static void disable(String email) throws Exception {
+        try (Response login = post(new OkHttpClient(), "/app/login", null, "username", email, "pwd",
+                com.util.MD5Encoder.encode("secret1"))) {
+            server.disable(login.headers("Set-Cookie").get(1).replaceAll("^_qqq_user_id=([^;]*);.*", "$1"));
+        }
+    }
+
     /** Runs the main looper until the condition holds, while the app's threads talk to the backend. */
     static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
