@@ -45,6 +45,8 @@ public class BackendServer {
         }));
         http.createContext("/", this::serve);
         new Accounts(this);
+        new People(this);
+        new Posts(this);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -69,6 +71,19 @@ public class BackendServer {
         synchronized (users) {
             users.byId(userId).disabled = true;
         }
+    }
+
+    /** The reasons of the reports made against this user, in the order they came. */
+    public List<String> reportsAgainst(String userId) {
+        List<String> reasons = new ArrayList<>();
+        synchronized (users) {
+            for (Users.Report report : users.reports) {
+                if (report.targetId.equals(userId)) {
+                    reasons.add(report.reason);
+                }
+            }
+        }
+        return reasons;
     }
 
     public void stop() {
@@ -113,6 +128,8 @@ public class BackendServer {
         final String path;
         final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
+        /** Every file part by part name, in request order ({@code files} keeps the last of each). */
+        final Map<String, List<byte[]>> fileParts = new HashMap<>();
         final Map<String, String> cookies = new HashMap<>();
         final byte[] body;
         private final List<String> setCookies = new ArrayList<>();
@@ -215,6 +232,7 @@ public class BackendServer {
                 String name = attribute(headers, "name");
                 if (attribute(headers, "filename") != null) {
                     files.put(name, content);
+                    fileParts.computeIfAbsent(name, key -> new ArrayList<>()).add(content);
                 } else if (name != null) {
                     params.put(name, new String(content, StandardCharsets.UTF_8));
                 }

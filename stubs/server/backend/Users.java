@@ -1,16 +1,22 @@
 /*
- * Part of the backend stand-in (see BackendServer): the accounts and sessions it keeps in memory.
+ * Part of the backend stand-in (see BackendServer): the accounts and sessions it keeps in memory,
+ * with the relations between users (follows, visits, blacklist, remarks), the reports and the posts.
  */
 package backend;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 class Users {
 
@@ -31,12 +37,42 @@ class Users {
         boolean disabled;
         final Map<Integer, byte[]> photos = new HashMap<>();
         final Map<Integer, byte[]> thumbnails = new HashMap<>();
+        final long created = System.currentTimeMillis();
+        /** Genders shown in this user's lists: 0 or 3 all, 1 men, 2 women. */
+        int genderFilter;
+        /** Ids of the users this user follows, and of those following this user. */
+        final Set<String> following = new LinkedHashSet<>();
+        final Set<String> followers = new LinkedHashSet<>();
+        /** Id to time (ms) of the last view, oldest first: whom this user viewed, who viewed this user. */
+        final LinkedHashMap<String, Long> viewed = new LinkedHashMap<>();
+        final LinkedHashMap<String, Long> viewers = new LinkedHashMap<>();
+        /** Ids of the users this user has blocked. */
+        final Set<String> blacklist = new LinkedHashSet<>();
+        /** This user's private notes about others, by their id. */
+        final Map<String, String> remarks = new HashMap<>();
 
         User(String id) {
             this.id = id;
         }
     }
 
+    /** One report of a user by another; reason 1 fake, 2 sexual content, 3 defamation, 4 crime. */
+    static class Report {
+        final String reporterId;
+        final String targetId;
+        final String reason;
+        final long time = System.currentTimeMillis();
+
+        Report(String reporterId, String targetId, String reason) {
+            this.reporterId = reporterId;
+            this.targetId = targetId;
+            this.reason = reason;
+        }
+    }
+
+    final List<Report> reports = new ArrayList<>();
+    /** Every post, oldest first (see Posts). */
+    final List<Posts.Post> posts = new ArrayList<>();
     private final Map<String, User> byId = new LinkedHashMap<>();
     private final Map<String, User> byToken = new HashMap<>();
     private int nextId = 10000001;
@@ -49,6 +85,11 @@ class Users {
 
     synchronized User byId(String id) {
         return byId.get(id);
+    }
+
+    /** The users who finished sign-up (have a name), oldest first. */
+    synchronized List<User> signedUp() {
+        return byId.values().stream().filter(u -> !u.name.isEmpty()).collect(Collectors.toList());
     }
 
     synchronized User byEmail(String email) {

@@ -68,7 +68,7 @@ import com.util.ImageWithCookieLoader;
 import com.util.MessageUtils;
 import com.util.TToast;
 import com.welvelix.client.util.MessageUtil;
-import com.welvelix.client.util.TimeRender;
+import com.utils.TimeRender;
 import com.welvelix.client.util.XmppTool;
 
 import java.io.File;

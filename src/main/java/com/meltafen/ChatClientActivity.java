@@ -50,7 +50,7 @@ import com.model.Photo;
 import com.model.UserAvatar;
 import com.util.CookieUtils;
 import com.util.NotificationUtils;
-import com.utils.BitmapUtils;
+import com.util.BitmapUtils;
 import com.utils.DateUtil;
 import com.utils.GlideUtils;
 import com.utils.ImageUtil;
@@ -595,7 +595,7 @@ public class ChatClientActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // 跳转到用户信息页面
                 Intent intent = new Intent(ChatClientActivity.this, UserActivity.class);
-                intent.putExtra("target_user_id", targetUserId);
+                intent.putExtra("pid", targetUserId);
                 startActivity(intent);
             }
         });

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.model.IMMessage;
 import com.util.BitmapUtils;
 import com.util.CookieUtils;
-import com.welvelix.client.util.TimeRender;
+import com.utils.TimeRender;
 
 import org.jivesoftware.smack.Chat;
 import org.jivesoftware.smack.ChatManagerListener;

@@ -66,7 +66,14 @@ public class RootMain extends AppCompatActivity {
 
     /** The fragment each tab shows. */
     private Fragment newTabFragment(int index) {
-        return null;
+        switch (index) {
+            case 0:
+                return new FragmentRecyclerNew1();
+            case 1:
+                return new FragmentRecyclerNew2();
+            default:
+                return null;
+        }
     }
 
     @Override

@@ -621,10 +621,9 @@ public class UserActivity extends AppCompatActivity {
                                 }
 
                                 // The receiver registered in onCreate listens for this action too,
-                                // so this activity also receives its own broadcast. The user id
-                                // travels here under the key "postsId".
+                                // so this activity also receives its own broadcast.
                                 Intent intent = new Intent("roster.userBlacklistDownAction");
-                                intent.putExtra("postsId", postsId);
+                                intent.putExtra("userId", postsId);
                                 intent.putExtra("action", action);
 
                                 myApp.getInstance().sendBroadcast(intent);

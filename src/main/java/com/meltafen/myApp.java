@@ -19,7 +19,11 @@ import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.util.CookieUtils;
+import com.util.ImageWithCookieLoader;
 
 import org.jivesoftware.smack.ChatManager;
 import org.jivesoftware.smack.XMPPConnection;
@@ -38,6 +42,9 @@ public class myApp extends Application {
     public static XMPPConnection xmppConnection;
     public static ChatManager chatManager;
 
+    /** How the lists show images through Universal Image Loader. */
+    public DisplayImageOptions options;
+
     private AppOpenAdManager appOpenAdManager;
 
     @Override
@@ -45,6 +52,9 @@ public class myApp extends Application {
         super.onCreate();
         instance = this;
         server = getString(R.string.server_url_string);
+        options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+                .imageDownloader(new ImageWithCookieLoader(this)).defaultDisplayImageOptions(options).build());
         appOpenAdManager = new AppOpenAdManager(this);
         appOpenAdManager.loadAd();
         registerActivityLifecycleCallbacks(appOpenAdManager);

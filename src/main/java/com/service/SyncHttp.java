@@ -7,6 +7,7 @@ import com.util.CookieUtils;
 import java.io.File;
 import java.io.IOException;
 import java.net.HttpCookie;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -55,12 +56,19 @@ public class SyncHttp {
     }
 
     public String httpsUploadFileByIO(String url, File file, List<NameValuePair> params) {
+        return httpsUploadFiles(url, params, "file", Collections.singletonList(file));
+    }
+
+    /** A multipart post of the fields and files, each file a part of this name. */
+    public String httpsUploadFiles(String url, List<NameValuePair> params, String partName, List<File> files) {
         MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (NameValuePair param : params) {
             multipart.addFormDataPart(param.getName(), param.getValue() == null ? "" : param.getValue());
         }
-        multipart.addFormDataPart("file", file.getName(),
-                RequestBody.create(MediaType.parse("application/octet-stream"), file));
+        for (File file : files) {
+            multipart.addFormDataPart(partName, file.getName(),
+                    RequestBody.create(MediaType.parse("application/octet-stream"), file));
+        }
         return execute(new Request.Builder().url(url).post(multipart.build()));
     }
 

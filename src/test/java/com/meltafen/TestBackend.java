@@ -11,7 +11,15 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.service.SyncHttp;
+import com.util.CookieUtils;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -45,8 +53,14 @@ final class TestBackend {
 
     /** Makes an account through the backend's own paths; with a name, sign-up step 2 is done too. */
     static void account(String email, String password, String name) throws Exception {
+        account(email, password, name, "0", "0");
+    }
+
+    /** The same, for a user at this place. */
+    static void account(String email, String password, String name, String latitude, String longitude) throws Exception {
         OkHttpClient client = new OkHttpClient();
-        post(client, "/app/bsignup", null, "signup_email", email, "signup_password", password);
+        post(client, "/app/bsignup", null, "signup_email", email, "signup_password", password,
+                "user_latitude", latitude, "user_longitude", longitude).close();
         if (name != null) {
             String token;
             try (Response login = post(client, "/app/login", null, "username", email, "pwd",
@@ -68,6 +82,19 @@ final class TestBackend {
             request.header("cookie", "_qqq_auth_token=" + token + ";");
         }
         return client.newCall(request.build()).execute();
+    }
+
+    /** Signs in as the app does, so the session and profile land in the app's store; returns my id. */
+    static String signIn(String email, String password) throws Exception {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("username", email));
+        params.add(new BasicNameValuePair("pwd", com.util.MD5Encoder.encode(password)));
+        org.junit.Assert.assertEquals("2", new SyncHttp().httpsPost(server.url() + "/app/login", params));
+        return CookieUtils.getUserId();
+    }
+
+    static List<String> reportsAgainst(String userId) {
+        return server.reportsAgainst(userId);
     }
 
     /** Marks the account of this email disabled on the backend. */

@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.meltafen.ChatClient;
+import com.meltafen.ChatClientActivity;
 import com.meltafen.R;
 import com.meltafen.UserActivity;
 import com.meltafen.myApp;
@@ -141,6 +141,7 @@ public class RecyclerNewPullAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ivh.nearbylist_item_name.setText(itemclass.getName());
 
             ivh.nearbylist_item_tags.setText(itemclass.getGender()+" "+itemclass.getAge()+" "+itemclass.getZodiac() );
+            ivh.nearbylist_item_location.setText(itemclass.getLocation());
             ivh.nearbylist_item_about.setText(itemclass.getAbout());
 
             // getIntro must not be null. Nothing here hides the view again, so a recycled row
@@ -280,9 +281,9 @@ public class RecyclerNewPullAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Same flag requirement as showDetail.
      */
     private void goChat(ItemClass user) {
-        Intent intent = new Intent(myApp.getInstance(), ChatClient.class);
-        intent.putExtra("pUSERID", user.getUid());
-        intent.putExtra("pUSERNAME", user.getName());
+        Intent intent = new Intent(myApp.getInstance(), ChatClientActivity.class);
+        intent.putExtra("targetUserId", user.getUid());
+        intent.putExtra("targetUserName", user.getName());
         intent.putExtra("pAVATERURL", user.getAvatar());
         intent.putExtra("myUSERID", CookieUtils.getUserId());
         intent.putExtra("myUSERNAME", CookieUtils.getUserName());
