@@ -164,6 +164,11 @@ class Accounts {
         call.setCookie("_qqq_user_latitude", user.latitude);
         call.setCookie("_qqq_user_disabled", user.disabled ? "1" : "0");
         call.setCookie("_qqq_user_avater", user.photos.containsKey(1) ? photoUrl(call, user, 1) : "");
+        call.setCookie("_qqq_user_height", user.height);
+        call.setCookie("_qqq_user_weight", user.weight);
+        call.setCookie("_qqq_user_location", base64(user.location));
+        call.setCookie("_qqq_user_intro", base64(user.intro));
+        user.notifications.forEach((key, on) -> call.setCookie("notification_" + key, on));
     }
 
     static String photoUrl(BackendServer.Call call, Users.User user, int number) {

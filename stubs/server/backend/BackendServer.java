@@ -47,6 +47,7 @@ public class BackendServer {
         new Accounts(this);
         new People(this);
         new Posts(this);
+        new Settings(this);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -70,6 +71,14 @@ public class BackendServer {
     public void disable(String userId) {
         synchronized (users) {
             users.byId(userId).disabled = true;
+        }
+    }
+
+    /** Announces a newer app version to the version check (the start: verCode 1, "1.0", the manifest's). */
+    public void setLatestVersion(int verCode, String verName) {
+        synchronized (users) {
+            users.verCode = verCode;
+            users.verName = verName;
         }
     }
 

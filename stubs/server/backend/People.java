@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): other people. The user lists (nearby, newest,
- * and the two visit lists), another user's profile, which records a visit, follow and unfollow,
- * blacklist, remarks and reports. Every flag in a reply is relative to the caller.
+ * and the two visit lists), another user's profile, which records a visit, follow and unfollow with
+ * the two follow lists in the legacy list format, blacklist, remarks and reports. Every flag in a
+ * reply is relative to the caller.
  */
 package backend;
 
@@ -16,6 +17,8 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -40,6 +43,8 @@ class People {
         server.route("/user/detail", this::detail);
         server.route("/app/addUsersFavorite", call -> follow(call, true));
         server.route("/app/cancelUsersFavorite", call -> follow(call, false));
+        server.route("/app/ngetUsersFavorite", call -> follows(call, true));
+        server.route("/app/ngetUsersFavorited", call -> follows(call, false));
         server.route("/app/report", this::report);
         server.route("/user/blacklist", this::blacklist);
         server.route("/user/remarks", this::remarks);
@@ -68,11 +73,11 @@ class People {
                     break;
                 case "visited":
                     visits = me.viewers;
-                    rows = visitors(me, visits);
+                    rows = newestFirst(me, visits.keySet());
                     break;
                 case "visiter":
                     visits = me.viewed;
-                    rows = visitors(me, visits);
+                    rows = newestFirst(me, visits.keySet());
                     break;
                 default:
                     break;
@@ -126,16 +131,43 @@ class People {
         synchronized (users) {
             Users.User user = users.byId(call.param("favorited_user_id"));
             if (user != null && user != me && add) {
-                me.following.add(user.id);
+                if (me.following.add(user.id)) {
+                    me.followedAt.put(user.id, System.currentTimeMillis());
+                }
                 user.followers.add(me.id);
                 done = true;
             } else if (user != null && user != me) {
                 me.following.remove(user.id);
+                me.followedAt.remove(user.id);
                 user.followers.remove(me.id);
                 done = true;
             }
         }
         call.text(done ? "1" : "0");
+    }
+
+    /** ?startnid → {"ret":0,"data":{"totalnum","newslist"}}: whom I follow or who follow me, newest first. */
+    private void follows(BackendServer.Call call, boolean mine) throws IOException {
+        Users.User me = call.requireCaller();
+        if (me == null) {
+            return;
+        }
+        int start = (int) number(call.param("startnid"));
+        JsonObject data = new JsonObject();
+        synchronized (users) {
+            List<Users.User> rows = newestFirst(me, mine ? me.following : me.followers);
+            JsonArray newslist = new JsonArray();
+            for (int i = Math.max(start, 0); i < rows.size() && i < start + PAGE; i++) {
+                Users.User user = rows.get(i);
+                newslist.add(legacyRow(user, mine ? me.followedAt.get(user.id) : user.followedAt.get(me.id)));
+            }
+            data.addProperty("totalnum", rows.size());
+            data.add("newslist", newslist);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ret", 0);
+        reply.add("data", data);
+        send(call, reply);
     }
 
     /** Stores a report of user targetUserNo, reason selectWhich (1-4). "1": stored. */
@@ -154,7 +186,7 @@ class People {
         call.text(stored ? "1" : "0");
     }
 
-    /** {"action":"add"|"remove","user_id"} → {"errcode":0}; 1: no such other user or action. */
+    /** {"action":"add"|"remove","user_id"} → {"errcode":0}; 1: no such other user or action. "list": blocked. */
     private void blacklist(BackendServer.Call call) throws IOException {
         Users.User me = call.requireCaller();
         if (me == null) {
@@ -162,6 +194,10 @@ class People {
         }
         JsonObject request = json(call);
         String action = string(request, "action");
+        if (action.equals("list")) {
+            blocked(call, me, request.has("start") ? request.get("start").getAsInt() : 0);
+            return;
+        }
         int code = 1;
         synchronized (users) {
             Users.User user = users.byId(string(request, "user_id"));
@@ -174,6 +210,27 @@ class People {
             }
         }
         send(call, errcode(code));
+    }
+
+    /** "list" → {"errcode":0,"list":[{"id","user_id","user_name","avatar_url"}]}: my blocks, newest first. */
+    private void blocked(BackendServer.Call call, Users.User me, int start) throws IOException {
+        JsonObject reply = errcode(0);
+        JsonArray list = new JsonArray();
+        synchronized (users) {
+            List<String> ids = new ArrayList<>(me.blacklist);
+            Collections.reverse(ids);
+            for (int i = Math.max(start, 0); i < ids.size() && i < start + PAGE; i++) {
+                Users.User user = users.byId(ids.get(i));
+                JsonObject row = new JsonObject();
+                row.addProperty("id", user.id);
+                row.addProperty("user_id", user.id);
+                row.addProperty("user_name", user.name);
+                row.addProperty("avatar_url", avatar(call, user));
+                list.add(row);
+            }
+        }
+        reply.add("list", list);
+        send(call, reply);
     }
 
     /** {"user_id","remarks"} → {"errcode":0}; empty remarks clear the note. 1: no such other user. */
@@ -206,10 +263,10 @@ class People {
                 .collect(Collectors.toList());
     }
 
-    /** The signed-up users of a visit log that I have not blocked, newest visit first. */
-    private List<Users.User> visitors(Users.User me, Map<String, Long> visits) {
+    /** The signed-up users among ids (oldest first) that I have not blocked, newest first. */
+    private List<Users.User> newestFirst(Users.User me, Collection<String> ids) {
         List<Users.User> rows = new ArrayList<>();
-        for (String id : visits.keySet()) {
+        for (String id : ids) {
             Users.User user = users.byId(id);
             if (user != null && !user.name.isEmpty() && !me.blacklist.contains(id)) {
                 rows.add(0, user);
@@ -226,8 +283,8 @@ class People {
         row.addProperty("gender", user.gender);
         row.addProperty("age", user.age);
         row.addProperty("zodiac", zodiac(user));
-        row.addProperty("intro", "");
-        row.addProperty("about", "");
+        row.addProperty("intro", user.intro);
+        row.addProperty("about", user.intro);
         row.addProperty("distance", String.format(Locale.ROOT, "%.2fkm", km(me, user)));
         row.addProperty("time", TIME.format(Instant.ofEpochMilli(time)));
         row.addProperty("avater_url", avatar(call, user));
@@ -244,17 +301,36 @@ class People {
         info.addProperty("blacklisted", me.blacklist.contains(user.id));
         info.addProperty("blacklisting", user.blacklist.contains(me.id));
         info.addProperty("remarks", me.remarks.getOrDefault(user.id, ""));
-        info.addProperty("intro", "");
-        info.addProperty("location", "");
+        info.addProperty("intro", user.intro);
+        info.addProperty("location", user.location);
         info.addProperty("profile", String.join(" ", user.gender, user.age, zodiac(user)).trim());
         info.addProperty("user_id", user.id);
         info.addProperty("follower_num", String.valueOf(user.followers.size()));
         info.addProperty("following_num", String.valueOf(user.following.size()));
         info.addProperty("about_title", "About");
-        info.addProperty("about", "");
+        info.addProperty("about", user.intro);
         info.addProperty("posts_title", "Posts");
         Posts.preview(info, users, me, user);
         return info;
+    }
+
+    /** One item of the legacy lists (UserPullTask): avater is the photo number, time yyyy-MM-dd HH:mm:ss. */
+    private static JsonObject legacyRow(Users.User user, long time) {
+        JsonObject row = new JsonObject();
+        row.addProperty("nearbylist_item_uid", user.id);
+        row.addProperty("nearbylist_item_name", user.name);
+        row.addProperty("nearbylist_item_avater", "1");
+        row.addProperty("nearbylist_item_gender", user.gender);
+        row.addProperty("nearbylist_item_age", user.age);
+        row.addProperty("nearbylist_item_year", user.year);
+        row.addProperty("nearbylist_item_month", user.month);
+        row.addProperty("nearbylist_item_day", user.day);
+        row.addProperty("nearbylist_item_topic", "");
+        row.addProperty("nearbylist_item_intro", user.intro);
+        row.addProperty("nearbylist_item_location_longitude", user.longitude);
+        row.addProperty("nearbylist_item_location_latitude", user.latitude);
+        row.addProperty("nearbylist_item_time", TIME.format(Instant.ofEpochMilli(time)));
+        return row;
     }
 
     /** A user's avatar as the lists show it: the 300-px thumbnail of photo 1. */

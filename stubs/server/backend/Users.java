@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): the accounts and sessions it keeps in memory,
- * with the relations between users (follows, visits, blacklist, remarks), the reports and the posts.
+ * with the relations between users (follows, visits, blacklist, remarks), the reports, the posts,
+ * the feedback and the app version the version check announces.
  */
 package backend;
 
@@ -20,6 +21,9 @@ import java.util.stream.Collectors;
 
 class Users {
 
+    /** The keys of the notification switches (MySettingNotificationActivity). */
+    static final String[] NOTIFICATIONS = {"alert_sound", "vibrate", "new_followers"};
+
     static class User {
         final String id;
         String email;
@@ -33,6 +37,11 @@ class Users {
         String age = "";
         String longitude = "0";
         String latitude = "0";
+        /** Set in UserEditActivity: height and weight as typed, the place lived in, the self-introduction. */
+        String height = "";
+        String weight = "";
+        String location = "";
+        String intro = "";
         String token;
         boolean disabled;
         final Map<Integer, byte[]> photos = new HashMap<>();
@@ -40,9 +49,11 @@ class Users {
         final long created = System.currentTimeMillis();
         /** Genders shown in this user's lists: 0 or 3 all, 1 men, 2 women. */
         int genderFilter;
-        /** Ids of the users this user follows, and of those following this user. */
+        /** Ids of the users this user follows, and of those following this user, oldest first. */
         final Set<String> following = new LinkedHashSet<>();
         final Set<String> followers = new LinkedHashSet<>();
+        /** Id to time (ms) this user began following them. */
+        final Map<String, Long> followedAt = new HashMap<>();
         /** Id to time (ms) of the last view, oldest first: whom this user viewed, who viewed this user. */
         final LinkedHashMap<String, Long> viewed = new LinkedHashMap<>();
         final LinkedHashMap<String, Long> viewers = new LinkedHashMap<>();
@@ -50,9 +61,14 @@ class Users {
         final Set<String> blacklist = new LinkedHashSet<>();
         /** This user's private notes about others, by their id. */
         final Map<String, String> remarks = new HashMap<>();
+        /** The notification switches by key: "1" on (the start), "0" off. */
+        final Map<String, String> notifications = new LinkedHashMap<>();
 
         User(String id) {
             this.id = id;
+            for (String key : NOTIFICATIONS) {
+                notifications.put(key, "1");
+            }
         }
     }
 
@@ -70,7 +86,28 @@ class Users {
         }
     }
 
+    /** Feedback from the app: the sender's id and name (the Base64 of it, as sent), a contact, the text. */
+    static class Feedback {
+        final String userId;
+        final String name;
+        final String contact;
+        final String text;
+        final long time = System.currentTimeMillis();
+
+        Feedback(String userId, String name, String contact, String text) {
+            this.userId = userId;
+            this.name = name;
+            this.contact = contact;
+            this.text = text;
+        }
+    }
+
     final List<Report> reports = new ArrayList<>();
+    /** Oldest first. */
+    final List<Feedback> feedback = new ArrayList<>();
+    /** The newest app version; the start is the manifest's. */
+    int verCode = 1;
+    String verName = "1.0";
     /** Every post, oldest first (see Posts). */
     final List<Posts.Post> posts = new ArrayList<>();
     private final Map<String, User> byId = new LinkedHashMap<>();

@@ -3,8 +3,9 @@ package com.meltafen;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
 import android.net.Uri;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -132,7 +133,7 @@ public class MyPhotoActivity extends AppCompatActivity {
             chosen = copyToFile(data.getData());
         }
         if (chosen != null) {
-            photos[selected - 1].setImageURI(Uri.fromFile(chosen));
+            photos[selected - 1].setImageBitmap(BitmapFactory.decodeFile(chosen.getPath()));
         }
     }
 

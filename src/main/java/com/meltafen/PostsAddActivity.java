@@ -3,6 +3,7 @@ package com.meltafen;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -113,7 +114,7 @@ public class PostsAddActivity extends AppCompatActivity {
         int size = (int) (THUMBNAIL_DP * getResources().getDisplayMetrics().density);
         ImageView thumbnail = new ImageView(this);
         thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        thumbnail.setImageURI(Uri.fromFile(file));
+        thumbnail.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
         params.leftMargin = (pictures.size() - 1) * (size + size / 12);
         binding.imageLayout.addView(thumbnail, params);

@@ -20,7 +20,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onRefresh();
     }
 
-    private final ProgressBar indicator;
+    /** Shown while refreshing; the subclass places it (a list puts it first among its rows). */
+    protected final ProgressBar indicator;
     private OnRefreshListener onRefreshListener;
     private int refreshType = REFRESH;
     private boolean refreshing;
@@ -30,7 +31,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         setOrientation(VERTICAL);
         indicator = new ProgressBar(context);
         indicator.setVisibility(GONE);
-        addView(indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public abstract T getRefreshableView();

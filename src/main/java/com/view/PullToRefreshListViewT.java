@@ -7,7 +7,8 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 /**
- * A ListView that refreshes when pulled down at its top and loads more at its end.
+ * A ListView that refreshes when pulled down at its top and loads more at its end. The refresh
+ * indicator is the list's header row, so the data rows start at position 1.
  */
 public class PullToRefreshListViewT extends PullToRefreshBase<ListView> {
 
@@ -19,6 +20,7 @@ public class PullToRefreshListViewT extends PullToRefreshBase<ListView> {
     public PullToRefreshListViewT(Context context, AttributeSet attrs) {
         super(context, attrs);
         listView = new ListView(context);
+        listView.addHeaderView(indicator, null, false);
         addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override

@@ -93,16 +93,40 @@ final class TestBackend {
         return CookieUtils.getUserId();
     }
 
+    /** The session cookies of this user (password secret1): token, then id. */
+    private static String[] session(String email) throws Exception {
+        try (Response login = post(new OkHttpClient(), "/app/login", null, "username", email, "pwd",
+                com.util.MD5Encoder.encode("secret1"))) {
+            List<String> cookies = login.headers("Set-Cookie");
+            return new String[]{cookies.get(0).replaceAll("^[^=]*=([^;]*);.*", "$1"),
+                    cookies.get(1).replaceAll("^[^=]*=([^;]*);.*", "$1")};
+        }
+    }
+
+    static String idOf(String email) throws Exception {
+        return session(email)[1];
+    }
+
+    /** Posts JSON to the backend as this user, as another phone would. */
+    static String postJsonAs(String email, String path, String json) throws Exception {
+        Request request = new Request.Builder().url(server.url() + path).header("cookie", "_qqq_auth_token=" + session(email)[0] + ";")
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    static void follow(String email, String userId) throws Exception {
+        post(new OkHttpClient(), "/app/addUsersFavorite", session(email)[0], "favorited_user_id", userId).close();
+    }
+
     static List<String> reportsAgainst(String userId) {
         return server.reportsAgainst(userId);
     }
 
     /** Marks the account of this email disabled on the backend. */
     static void disable(String email) throws Exception {
-        try (Response login = post(new OkHttpClient(), "/app/login", null, "username", email, "pwd",
-                com.util.MD5Encoder.encode("secret1"))) {
-            server.disable(login.headers("Set-Cookie").get(1).replaceAll("^_qqq_user_id=([^;]*);.*", "$1"));
-        }
+        server.disable(idOf(email));
     }
 
     /** Runs the main looper until the condition holds, while the app's threads talk to the backend. */

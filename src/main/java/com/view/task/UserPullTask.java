@@ -35,8 +35,8 @@ import org.json.JSONObject;
  */
 public class UserPullTask extends AsyncTask<Void, Void, String> {
 
-    private static JSONArray newslist = new JSONArray();
-    private static int totalnum;
+    private JSONArray newslist = new JSONArray();
+    private int totalnum;
     private static String retStr;
     private static HashMap<String, Object> returnHashMap;
     private PullToRefreshListViewT pullToRefreshListView;
@@ -187,7 +187,7 @@ public class UserPullTask extends AsyncTask<Void, Void, String> {
      * Returns "1" only when ret is 0 and totalnum is positive, otherwise "0". returnList is
      * cleared only when addNews is true, and both callers pass false.
      */
-    private static String getSpeCateNews(String url, int cid, List<HashMap<String, Object>> returnList, int startnid, Boolean addNews) {
+    private String getSpeCateNews(String url, int cid, List<HashMap<String, Object>> returnList, int startnid, Boolean addNews) {
         if (addNews) {
             returnList.clear();
         }
