@@ -95,6 +95,17 @@ public class BackendServer {
         return reasons;
     }
 
+    /** The texts of the feedback received, oldest first. */
+    public List<String> feedbackTexts() {
+        List<String> texts = new ArrayList<>();
+        synchronized (users) {
+            for (Users.Feedback feedback : users.feedback) {
+                texts.add(feedback.text);
+            }
+        }
+        return texts;
+    }
+
     public void stop() {
         http.stop(0);
     }

@@ -26,6 +26,7 @@ public class FragmentMine extends Fragment {
         binding.mineVisit.setOnClickListener(v -> open(UserVisitActivity.class));
         binding.mineCollect.setOnClickListener(v -> open(UserFavoritedActivity.class));
         binding.blacklistBtn.setOnClickListener(v -> open(UserBlacklistActivity.class));
+        binding.mineSetting.setOnClickListener(v -> open(SettingActivity.class));
         binding.lifeCircleView.setOnClickListener(v -> startActivity(new Intent(getActivity(), PostsOfUserActivity.class)
                 .putExtra("currentUserId", CookieUtils.getUserId())));
         return binding.getRoot();

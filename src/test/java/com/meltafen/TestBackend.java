@@ -120,6 +120,10 @@ final class TestBackend {
         post(new OkHttpClient(), "/app/addUsersFavorite", session(email)[0], "favorited_user_id", userId).close();
     }
 
+    static BackendServer server() {
+        return server;
+    }
+
     static List<String> reportsAgainst(String userId) {
         return server.reportsAgainst(userId);
     }
