@@ -157,7 +157,6 @@ public class PostsCommentDetailActivity extends AppCompatActivity {
         }
 
         loadMoreRecyclerView = (LoadMoreRecyclerView) findViewById(R.id.detailListView);
-        likeBtn = (ImageView) findViewById(R.id.likeBtn);
 
         // ADJUST_RESIZE shrinks the window when the keyboard appears, which re-lays out rootLayout
         // and triggers the global layout listener that measures the keypad height.
@@ -166,6 +165,8 @@ public class PostsCommentDetailActivity extends AppCompatActivity {
         rootLayout = findViewById(R.id.rootLayout);
 
         bottomToolBar = (LinearLayout) findViewById(R.id.bottomToolBar);
+        // Looked up inside the bottom bar: the reply rows of the list carry the same id.
+        likeBtn = (ImageView) bottomToolBar.findViewById(R.id.likeBtn);
         bottomContainer = findViewById(R.id.bottomContainer);
         hideCommentInputLayout = (LinearLayout) findViewById(R.id.hideCommentInputLayout);
         hideCommentInputView = findViewById(R.id.hideCommentInputView);

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,11 +18,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RootMainTest {
-
-    @Before
-    public void useBackend() throws Exception {
-        TestBackend.use();
-    }
 
     @Test
     public void tabsSwitchAndTheCurrentTabAsksItsListToRefresh() {
