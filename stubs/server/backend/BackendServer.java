@@ -35,6 +35,7 @@ public class BackendServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
     final Users users = new Users();
+    private final Posts posts;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -46,7 +47,7 @@ public class BackendServer {
         http.createContext("/", this::serve);
         new Accounts(this);
         new People(this);
-        new Posts(this);
+        posts = new Posts(this);
         new Settings(this);
     }
 
@@ -88,6 +89,19 @@ public class BackendServer {
         synchronized (users) {
             for (Users.Report report : users.reports) {
                 if (report.targetId.equals(userId)) {
+                    reasons.add(report.reason);
+                }
+            }
+        }
+        return reasons;
+    }
+
+    /** The reasons of the reports made against this post, in the order they came. */
+    public List<String> reportsAgainstPost(String postId) {
+        List<String> reasons = new ArrayList<>();
+        synchronized (users) {
+            for (Users.Report report : posts.reports) {
+                if (report.targetId.equals(postId)) {
                     reasons.add(report.reason);
                 }
             }

@@ -210,7 +210,7 @@ class Posts {
                 return like(reply, me, action.endsWith("_add"));
             case "reply_list":
                 return comment == null ? People.errcode(1)
-                        : with("replylist", page(comment.replies, start, r -> reply(call, me, r)));
+                        : with("replylist", page(reversed(comment.replies), start, r -> reply(call, me, r)));
             case "reply_add":
                 if (comment == null || !replyId.isEmpty() && (reply == null || reply.comment != comment)) {
                     return People.errcode(1);

@@ -348,10 +348,10 @@ public class FragmentRecyclerLifeCircle extends Fragment {
             @Override
             public void onPageSelected(int position) {
                 Log.d(TAG, "onPageSelected: position " + position);
-                // Position 1 is the follow tab, going by getPageTitle. Selecting it reloads with
-                // loadStatus 1.
+                // Position 1 is the follow tab, going by getPageTitle. Selecting it reloads the
+                // follow list.
                 if (position == 1) {
-                    loadListView(1);
+                    loadListView2(1);
                 }
             }
 

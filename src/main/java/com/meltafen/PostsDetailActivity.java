@@ -481,6 +481,8 @@ public class PostsDetailActivity extends AppCompatActivity {
                             // The parsed post is stored in the field before loadListView(1),
                             // because the task reads the field, not the shadowing local.
                             PostsDetailActivity.this.itemPostsClass = itemPostsClass;
+                            PostsDetailActivity.this.postsUserId = postsUserId;
+                            invalidateOptionsMenu();
                             loadListView(1);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -921,9 +923,9 @@ public class PostsDetailActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // postsUserId comes from the launching intent. The post's owner gets the menu variant for
-        // their own posts.
-        if (postsUserId.equals(CookieUtils.getUserId())) {
+        // postsUserId comes from the launching intent, or from the fetched detail when only the
+        // post's id was given. The post's owner gets the menu variant for their own posts.
+        if (CookieUtils.getUserId().equals(postsUserId)) {
             getMenuInflater().inflate(R.menu.posts_detail_menu_self, menu);
         } else
             getMenuInflater().inflate(R.menu.posts_detail_menu, menu);

@@ -71,6 +71,8 @@ public class RootMain extends AppCompatActivity {
                 return new FragmentRecyclerNew1();
             case 1:
                 return new FragmentRecyclerNew2();
+            case 2:
+                return new FragmentRecyclerLifeCircle();
             case 4:
                 return new FragmentMine();
             default:

@@ -116,6 +116,17 @@ final class TestBackend {
         }
     }
 
+    /** Posts a moment with this text as this user, through the posting path; returns its id. */
+    static String postMoment(String email, String text) throws Exception {
+        okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("text", text).build();
+        Request request = new Request.Builder().url(server.url() + "/posts/add")
+                .header("cookie", "_qqq_auth_token=" + session(email)[0] + ";").post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new org.json.JSONObject(response.body().string()).getString("posts_id");
+        }
+    }
+
     static void follow(String email, String userId) throws Exception {
         post(new OkHttpClient(), "/app/addUsersFavorite", session(email)[0], "favorited_user_id", userId).close();
     }

@@ -1,0 +1,248 @@
+package com.meltafen;
+
+import static com.meltafen.TestBackend.account;
+import static com.meltafen.TestBackend.await;
+import static com.meltafen.TestBackend.launchNext;
+import static com.meltafen.TestBackend.newEmail;
+import static com.meltafen.TestBackend.postMoment;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MomentsTest {
+
+    private String tag;
+    private String me;
+    private String author;
+
+    @Before
+    public void twoUsers() throws Exception {
+        AppStartTest.allowLocation();
+        tag = "t" + System.nanoTime();
+        author = newEmail();
+        account(author, "secret1", "Author" + tag);
+        me = newEmail();
+        account(me, "secret1", "Me" + tag);
+    }
+
+    private void signInMe() throws Exception {
+        TestBackend.signIn(me, "secret1");
+    }
+
+    /** RootMain on the moments tab. */
+    private static RootMain feed() {
+        RootMain main = Robolectric.buildActivity(RootMain.class).setup().get();
+        main.findViewById(R.id.lifeCircleLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static void layOut(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+    }
+
+    /** The lists under the view, in order (the feed's recommend and follow pages). */
+    private static List<RecyclerView> lists(View root) {
+        List<RecyclerView> found = new ArrayList<>();
+        if (root instanceof RecyclerView) {
+            found.add((RecyclerView) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(lists(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    /** The row views of a list with every row laid out. */
+    private static List<View> rows(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(list, 100000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (View row : rows(list)) {
+            TextView shown = row.findViewById(R.id.text);
+            if (shown != null && shown.getText().toString().equals(text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(list)) {
+            TextView shown = row.findViewById(R.id.text);
+            if (shown != null) {
+                texts.add(shown.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void feedShowsRecommendNewestFirstPagesOnScrollAndFollowPageShowsWhoIFollow() throws Exception {
+        String lonely = newEmail();
+        account(lonely, "secret1", "Lonely" + tag);
+        postMoment(lonely, "not followed " + tag);
+        List<String> posted = new ArrayList<>();
+        for (int i = 1; i <= 22; i++) {
+            posted.add(0, "moment " + i + " " + tag);
+            postMoment(author, posted.get(0));
+        }
+        TestBackend.follow(me, TestBackend.idOf(author));
+        signInMe();
+        RootMain main = feed();
+        RecyclerView recommend = lists(main.getWindow().getDecorView()).get(0);
+        await(() -> texts(recommend).size() >= 20);
+        assertEquals(posted.subList(0, 20), texts(recommend).subList(0, 20));
+
+        layOut(recommend, 1920);
+        recommend.scrollBy(0, 100000);
+        await(() -> texts(recommend).containsAll(posted));
+
+        ((ViewPager) main.findViewById(R.id.container)).setCurrentItem(1);
+        RecyclerView follow = lists(main.getWindow().getDecorView()).get(1);
+        await(() -> texts(follow).contains(posted.get(0)));
+        assertFalse(texts(follow).contains("not followed " + tag));
+    }
+
+    @Test
+    public void aPostOpensWithItsCommentsAndTakesANewComment() throws Exception {
+        String post = postMoment(author, "read me " + tag);
+        TestBackend.postJsonAs(author, "/posts", "{\"action\":\"comments_add\",\"posts_id\":\"" + post + "\",\"text\":\"first " + tag + "\"}");
+        signInMe();
+        RecyclerView recommend = lists(feed().getWindow().getDecorView()).get(0);
+        await(() -> row(recommend, "read me " + tag) != null);
+        row(recommend, "read me " + tag).findViewById(R.id.item).performClick();
+        PostsDetailActivity detail = launchNext(PostsDetailActivity.class);
+        RecyclerView comments = detail.findViewById(R.id.detailListView);
+        await(() -> texts(comments).contains("first " + tag));
+
+        EditText input = detail.findViewById(R.id.commentEditView);
+        input.setText("   ");
+        assertFalse(detail.findViewById(R.id.commentSendBtn).isEnabled());
+        input.setText("second " + tag);
+        detail.findViewById(R.id.commentSendBtn).performClick();
+        await(() -> texts(comments).contains("second " + tag));
+        assertEquals("second " + tag, texts(comments).get(1));
+    }
+
+    @Test
+    public void likeInTheFeedShowsInTheDetailAndUnlikeInTheDetailShowsInTheFeedAndACommentTakesALike() throws Exception {
+        String post = postMoment(author, "like me " + tag);
+        TestBackend.postJsonAs(author, "/posts", "{\"action\":\"comments_add\",\"posts_id\":\"" + post + "\",\"text\":\"like this comment " + tag + "\"}");
+        signInMe();
+        RecyclerView recommend = lists(feed().getWindow().getDecorView()).get(0);
+        await(() -> row(recommend, "like me " + tag) != null);
+        row(recommend, "like me " + tag).findViewById(R.id.likeLayout).performClick();
+        await(() -> "1".equals(((TextView) row(recommend, "like me " + tag).findViewById(R.id.likeNumView)).getText().toString()));
+
+        row(recommend, "like me " + tag).findViewById(R.id.item).performClick();
+        PostsDetailActivity detail = launchNext(PostsDetailActivity.class);
+        assertTrue(detail.getIntent().getBooleanExtra("liking", false));
+        detail.findViewById(R.id.bottomToolBar).findViewById(R.id.likeBtn).performClick();
+        await(() -> text(R.string.like_string).equals(((TextView) row(recommend, "like me " + tag).findViewById(R.id.likeNumView)).getText().toString()));
+        assertEquals("0", detailOf(post).getString("likes"));
+
+        RecyclerView comments = detail.findViewById(R.id.detailListView);
+        await(() -> row(comments, "like this comment " + tag) != null);
+        row(comments, "like this comment " + tag).findViewById(R.id.likeBtn).performClick();
+        await(() -> commentLikes(post).equals("1"));
+    }
+
+    private JSONObject detailOf(String post) throws Exception {
+        return new JSONObject(TestBackend.postJsonAs(author, "/posts", "{\"action\":\"detail\",\"posts_id\":\"" + post + "\"}"))
+                .getJSONObject("detail");
+    }
+
+    private String commentLikes(String post) {
+        try {
+            return new JSONObject(TestBackend.postJsonAs(author, "/posts",
+                    "{\"action\":\"comments_list\",\"posts_id\":\"" + post + "\",\"start\":0}"))
+                    .getJSONArray("commentslist").getJSONObject(0).getString("likes_num");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void myPostIsDeletedAfterConfirmAndAnothersIsReported() throws Exception {
+        String theirs = postMoment(author, "report me " + tag);
+        postMoment(me, "delete me " + tag);
+        signInMe();
+        RootMain main = feed();
+        RecyclerView recommend = lists(main.getWindow().getDecorView()).get(0);
+        await(() -> row(recommend, "delete me " + tag) != null && row(recommend, "report me " + tag) != null);
+
+        row(recommend, "delete me " + tag).findViewById(R.id.menuBtn).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.deleteBtn, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> row(recommend, "delete me " + tag) == null);
+
+        row(recommend, "report me " + tag).findViewById(R.id.menuBtn).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.reportBtn, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog report = ShadowAlertDialog.getLatestAlertDialog();
+        report.getListView().performItemClick(null, 0, 0);
+        report.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> TestBackend.server().reportsAgainstPost(theirs).contains("1"));
+    }
+
+    @Test
+    public void theAuthorIsFollowedFromThePost() throws Exception {
+        postMoment(author, "follow me " + tag);
+        signInMe();
+        RecyclerView recommend = lists(feed().getWindow().getDecorView()).get(0);
+        await(() -> row(recommend, "follow me " + tag) != null);
+        row(recommend, "follow me " + tag).findViewById(R.id.item).performClick();
+        Activity detail = launchNext(PostsDetailActivity.class);
+        RecyclerView list = detail.findViewById(R.id.detailListView);
+        await(() -> !rows(list).isEmpty() && rows(list).get(0).findViewById(R.id.followBtn).isShown());
+        rows(list).get(0).findViewById(R.id.followBtn).performClick();
+        String following = text(R.string.following_string);
+        await(() -> following.equals(((TextView) rows(list).get(0).findViewById(R.id.followBtn)).getText().toString()));
+        assertTrue(TestBackend.postJsonAs(me, "/user/detail", "{\"user_id\":\"" + TestBackend.idOf(author) + "\"}")
+                .contains("\"following\":true"));
+    }
+}
