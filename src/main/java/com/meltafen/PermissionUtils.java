@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
@@ -21,7 +22,11 @@ import java.util.List;
  */
 public class PermissionUtils {
 
+    /** Access to the pictures in storage: from Android 13 on, that is the read-media-images permission. */
     public boolean storage(Activity activity, String rationale, int requestCode) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return readMediaImages(activity, rationale, requestCode);
+        }
         return request(activity, rationale, requestCode,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -56,6 +56,11 @@ public class MomentsTest {
         TestBackend.signIn(me, "secret1");
     }
 
+    /** The screens that show pictures ask for the permission to read them first. */
+    private static void allowPictures() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
     /** RootMain on the moments tab. */
     private static RootMain feed() {
         RootMain main = Robolectric.buildActivity(RootMain.class).setup().get();
@@ -244,5 +249,106 @@ public class MomentsTest {
         await(() -> following.equals(((TextView) rows(list).get(0).findViewById(R.id.followBtn)).getText().toString()));
         assertTrue(TestBackend.postJsonAs(me, "/user/detail", "{\"user_id\":\"" + TestBackend.idOf(author) + "\"}")
                 .contains("\"following\":true"));
+    }
+
+    @Test
+    public void aMomentWithTextAndAPictureShowsInMyFeedAndOnMyPostsPage() throws Exception {
+        allowPictures();
+        signInMe();
+        RootMain main = feed();
+        RecyclerView recommend = lists(main.getWindow().getDecorView()).get(0);
+        await(() -> recommend.getAdapter() != null);
+        main.findViewById(R.id.add).performClick();
+        PostsAddActivity add = launchNext(PostsAddActivity.class);
+        add.findViewById(R.id.choosePicBtn).performClick();
+        java.io.File picture = java.io.File.createTempFile("moment", ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(200, 100, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(add).receiveResult(TestBackend.awaitStarted(), Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        ((EditText) add.findViewById(R.id.textEditText)).setText("my moment " + tag);
+        add.findViewById(R.id.done).performClick();
+        await(() -> row(recommend, "my moment " + tag) != null);
+        assertTrue(add.isFinishing());
+        assertTrue(((ViewGroup) row(recommend, "my moment " + tag).findViewById(R.id.imageLayout)).getChildCount() > 0);
+
+        PostsOfUserActivity mine = Robolectric.buildActivity(PostsOfUserActivity.class,
+                new android.content.Intent().putExtra("currentUserId", com.util.CookieUtils.getUserId())).setup().get();
+        RecyclerView myPosts = lists(mine.getWindow().getDecorView()).get(0);
+        await(() -> texts(myPosts).contains("my moment " + tag));
+    }
+
+    @Test
+    public void aCommentTakesRepliesToItAndToAReplyAReplyLikeAndMyReplyIsDeleted() throws Exception {
+        String post = postMoment(author, "discuss " + tag);
+        TestBackend.postJsonAs(author, "/posts", "{\"action\":\"comments_add\",\"posts_id\":\"" + post + "\",\"text\":\"topic " + tag + "\"}");
+        signInMe();
+        PostsDetailActivity detail = Robolectric.buildActivity(PostsDetailActivity.class,
+                new android.content.Intent().putExtra("postsId", post)).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.detailListView);
+        await(() -> row(comments, "topic " + tag) != null);
+        row(comments, "topic " + tag).findViewById(R.id.replyTextView).performClick();
+        PostsCommentDetailActivity thread = launchNext(PostsCommentDetailActivity.class);
+        RecyclerView replies = thread.findViewById(R.id.detailListView);
+        await(() -> !rows(replies).isEmpty());
+
+        ((EditText) thread.findViewById(R.id.commentEditView)).setText("first answer " + tag);
+        thread.findViewById(R.id.commentSendBtn).performClick();
+        await(() -> row(replies, "first answer " + tag) != null);
+        row(replies, "first answer " + tag).findViewById(R.id.replyTextView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) thread.findViewById(R.id.commentEditView)).setText("answer to the answer " + tag);
+        thread.findViewById(R.id.commentSendBtn).performClick();
+        await(() -> row(replies, "answer to the answer " + tag) != null);
+        assertTrue(((TextView) row(replies, "answer to the answer " + tag).findViewById(R.id.replyTo)).getText()
+                .toString().contains("first answer " + tag));
+
+        row(replies, "first answer " + tag).findViewById(R.id.likeBtn).performClick();
+        await(() -> "1".equals(((TextView) row(replies, "first answer " + tag).findViewById(R.id.likesTextView)).getText().toString()));
+
+        row(replies, "first answer " + tag).findViewById(R.id.deleteBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> row(replies, "first answer " + tag) == null);
+    }
+
+    @Test
+    public void aProfileOpensThatUsersPostsOnly() throws Exception {
+        postMoment(author, "by the author " + tag);
+        postMoment(me, "by me " + tag);
+        allowPictures();
+        signInMe();
+        UserActivity profile = Robolectric.buildActivity(UserActivity.class, new android.content.Intent()
+                .putExtra("pid", TestBackend.idOf(author)).putExtra("pname", "Author" + tag)).setup().get();
+        signInMe();
+        profile.findViewById(R.id.postsTextView).performClick();
+        PostsOfUserActivity posts = launchNext(PostsOfUserActivity.class);
+        RecyclerView list = lists(posts.getWindow().getDecorView()).get(0);
+        await(() -> texts(list).contains("by the author " + tag));
+        assertFalse(texts(list).contains("by me " + tag));
+    }
+
+    @Test
+    public void noticesListWhoLikedAndCommentedOnMyPostAndOpenIt() throws Exception {
+        String post = postMoment(author, "notice me " + tag);
+        TestBackend.postJsonAs(me, "/posts", "{\"action\":\"like\",\"posts_id\":\"" + post + "\"}");
+        TestBackend.postJsonAs(me, "/posts", "{\"action\":\"comments_add\",\"posts_id\":\"" + post + "\",\"text\":\"nice " + tag + "\"}");
+        allowPictures();
+        String authorId = TestBackend.signIn(author, "secret1");
+        com.util.CookieUtils.addCookieInt("postsMessageNum", 2);
+        PostsOfUserActivity mine = Robolectric.buildActivity(PostsOfUserActivity.class,
+                new android.content.Intent().putExtra("currentUserId", authorId)).setup().get();
+        TextView notice = mine.findViewById(R.id.postsMessageNumView);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        notice.performClick();
+        PostsMessageActivity messages = launchNext(PostsMessageActivity.class);
+        RecyclerView list = lists(messages.getWindow().getDecorView()).get(0);
+        await(() -> texts(list).contains("nice " + tag) && rows(list).size() >= 2);
+        row(list, "nice " + tag).findViewById(R.id.item).performClick();
+        android.content.Intent opened = TestBackend.awaitStarted();
+        assertEquals(PostsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(post, opened.getStringExtra("postsId"));
     }
 }
