@@ -6,14 +6,8 @@
  */
 package backend;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -22,7 +16,13 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
+
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 public class BackendServer {
 
@@ -31,20 +31,20 @@ public class BackendServer {
         void handle(Call call) throws IOException;
     }
 
-    private final HttpServer http;
+    /** okhttp's MockWebServer, as a plain HTTP and WebSocket server that hands every request to serve(). */
+    private final MockWebServer http = new MockWebServer();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
     final Users users = new Users();
     private final Posts posts;
 
-    private BackendServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.setExecutor(Executors.newCachedThreadPool(runnable -> {
-            Thread thread = new Thread(runnable, "backend");
-            thread.setDaemon(true);
-            return thread;
-        }));
-        http.createContext("/", this::serve);
+    private BackendServer() {
+        http.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return serve(request);
+            }
+        });
         new Accounts(this);
         new People(this);
         posts = new Posts(this);
@@ -53,8 +53,8 @@ public class BackendServer {
 
     /** Starts a server on the port (0: any free one). */
     public static BackendServer start(int port) throws IOException {
-        BackendServer server = new BackendServer(port);
-        server.http.start();
+        BackendServer server = new BackendServer();
+        server.http.start(InetAddress.getByName("127.0.0.1"), port);
         return server;
     }
 
@@ -65,7 +65,7 @@ public class BackendServer {
 
     /** The base URL the app is to be pointed at. */
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return "http://127.0.0.1:" + http.getPort();
     }
 
     /** Marks an account disabled; the app learns it with the next session values it receives. */
@@ -120,8 +120,8 @@ public class BackendServer {
         return texts;
     }
 
-    public void stop() {
-        http.stop(0);
+    public void stop() throws IOException {
+        http.shutdown();
     }
 
     void route(String path, Handler handler) {
@@ -132,13 +132,12 @@ public class BackendServer {
         prefixRoutes.put(prefix, handler);
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
+    private MockResponse serve(RecordedRequest request) {
         try {
-            Call call = new Call(this, exchange);
-            String path = exchange.getRequestURI().getPath();
-            Handler handler = routes.get(path);
+            Call call = new Call(this, request);
+            Handler handler = routes.get(call.path);
             for (Map.Entry<String, Handler> prefix : prefixRoutes.entrySet()) {
-                if (handler == null && path.startsWith(prefix.getKey())) {
+                if (handler == null && call.path.startsWith(prefix.getKey())) {
                     handler = prefix.getValue();
                 }
             }
@@ -147,19 +146,19 @@ public class BackendServer {
             } else {
                 handler.handle(call);
             }
-        } catch (RuntimeException e) {
+            return call.response;
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
-            exchange.sendResponseHeaders(500, -1);
-        } finally {
-            exchange.close();
+            return new MockResponse().setResponseCode(500);
         }
     }
 
     /** One request and its reply. */
     static class Call {
         final BackendServer server;
-        final HttpExchange exchange;
+        final RecordedRequest request;
         final String path;
+        final MockResponse response = new MockResponse();
         final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         /** Every file part by part name, in request order ({@code files} keeps the last of each). */
@@ -168,12 +167,12 @@ public class BackendServer {
         final byte[] body;
         private final List<String> setCookies = new ArrayList<>();
 
-        Call(BackendServer server, HttpExchange exchange) throws IOException {
+        Call(BackendServer server, RecordedRequest request) {
             this.server = server;
-            this.exchange = exchange;
-            this.path = exchange.getRequestURI().getPath();
-            this.body = readAll(exchange.getRequestBody());
-            String cookieHeader = exchange.getRequestHeaders().getFirst("Cookie");
+            this.request = request;
+            this.path = request.getRequestUrl().encodedPath();
+            this.body = request.getBody().readByteArray();
+            String cookieHeader = request.getHeader("Cookie");
             if (cookieHeader != null) {
                 for (String pair : cookieHeader.split(";")) {
                     int eq = pair.indexOf('=');
@@ -182,8 +181,8 @@ public class BackendServer {
                     }
                 }
             }
-            parseForm(exchange.getRequestURI().getRawQuery());
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            parseForm(request.getRequestUrl().encodedQuery());
+            String type = request.getHeader("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8));
             } else if (type != null && type.startsWith("multipart/form-data")) {
@@ -224,18 +223,19 @@ public class BackendServer {
 
         void send(int code, String contentType, byte[] reply) throws IOException {
             for (String cookie : setCookies) {
-                exchange.getResponseHeaders().add("Set-Cookie", cookie);
+                response.addHeader("Set-Cookie", cookie);
             }
-            exchange.getResponseHeaders().set("Content-Type", contentType);
-            exchange.sendResponseHeaders(code, reply.length == 0 ? -1 : reply.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
-            }
+            response.setResponseCode(code).setHeader("Content-Type", contentType).setBody(new Buffer().write(reply));
+        }
+
+        /** Answers with a WebSocket whose events go to the listener. */
+        void upgrade(WebSocketListener listener) {
+            response.withWebSocketUpgrade(listener);
         }
 
         /** This server's base URL as the caller reached it. */
         String base() {
-            return "http://" + exchange.getRequestHeaders().getFirst("Host");
+            return "http://" + request.getHeader("Host");
         }
 
         private void parseForm(String form) {
@@ -299,10 +299,5 @@ public class BackendServer {
             return -1;
         }
 
-        private static byte[] readAll(InputStream in) throws IOException {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return out.toByteArray();
-        }
     }
 }

@@ -62,7 +62,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.service.SyncHttp;
 import com.util.BitmapUtils;
 import com.util.CookieUtils;
-import com.util.DateUtil;
+import com.utils.DateUtil;
 import com.utils.ImageUtil;
 import com.util.ImageWithCookieLoader;
 import com.util.MessageUtils;

@@ -1,5 +1,7 @@
 package com.utils;
 
+import com.view.task.UserPullTask;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -8,7 +10,7 @@ import java.util.Locale;
 import java.util.Random;
 
 /**
- * Chat times, which are "yyyy-MM-dd HH:mm:ss" strings.
+ * Dates: chat times, which are "yyyy-MM-dd HH:mm:ss" strings, and birthdays.
  */
 public class DateUtil {
 
@@ -33,6 +35,16 @@ public class DateUtil {
         String pattern = then.get(Calendar.YEAR) != now.get(Calendar.YEAR) ? "yyyy-MM-dd HH:mm"
                 : then.get(Calendar.DAY_OF_YEAR) != now.get(Calendar.DAY_OF_YEAR) ? "MM-dd HH:mm" : "HH:mm";
         return new SimpleDateFormat(pattern, Locale.US).format(date);
+    }
+
+    /** A chat time in another format, e.g. "MM-dd HH:mm:ss". */
+    public static String str2str(String time, String outFormat) {
+        return new SimpleDateFormat(outFormat, Locale.US).format(parse(time));
+    }
+
+    /** The zodiac sign of a birthday. */
+    public static String getConstellation(Date date) {
+        return UserPullTask.getConstellation(date);
     }
 
     private static Date parse(String time) {

@@ -9,7 +9,7 @@ import com.meltafen.R;
 import com.meltafen.myApp;
 import com.service.SyncHttp;
 import com.util.CookieUtils;
-import com.util.DateUtil;
+import com.utils.DateUtil;
 import com.util.StandardDate;
 import com.util.StringUtil;
 import com.view.LoadMoreRecyclerView;
