@@ -295,6 +295,8 @@ public class RecyclerPostsCommentDetailPullAdapter extends RecyclerView.Adapter<
                         myApp.getInstance().sendBroadcast(intent);
                     }
                 });
+            } else {
+                itemViewHolder.deleteBtn.setVisibility(View.GONE);
             }
         }
         else if (getItemViewType(position) == ITEM_VIEW_TYPE_LOAD_MORE) {
