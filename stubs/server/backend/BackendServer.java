@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, which can't be had: a small HTTP server on this machine that
  * keeps users, their photos and their sessions in memory and serves the paths the app calls, with
  * the replies, cookies and rules of ../shared/notes/server-contract.md.
- * The tests and the README's start command start it; alone: BackendServer.main([port]).
+ * With it, on port 5222, the small XMPP server of Xmpp. The tests and the README's start command
+ * start it; alone: BackendServer.main([port]).
  */
 package backend;
 
@@ -37,6 +38,9 @@ public class BackendServer {
     private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
     final Users users = new Users();
     private final Posts posts;
+    private final Chat chat;
+    /** Null when port 5222 was taken. */
+    private Xmpp xmpp;
 
     private BackendServer() {
         http.setDispatcher(new Dispatcher() {
@@ -49,12 +53,14 @@ public class BackendServer {
         new People(this);
         posts = new Posts(this);
         new Settings(this);
+        chat = new Chat(this);
     }
 
     /** Starts a server on the port (0: any free one). */
     public static BackendServer start(int port) throws IOException {
         BackendServer server = new BackendServer();
         server.http.start(InetAddress.getByName("127.0.0.1"), port);
+        server.xmpp = Xmpp.start(server.users, 5222);
         return server;
     }
 
@@ -120,7 +126,23 @@ public class BackendServer {
         return texts;
     }
 
+    /** The texts /app/sendmessage allowed from this user, oldest first. */
+    public List<String> messagesSentBy(String userId) {
+        List<String> texts = new ArrayList<>();
+        synchronized (users) {
+            for (Chat.Sent sent : chat.sent) {
+                if (sent.fromId.equals(userId)) {
+                    texts.add(sent.text);
+                }
+            }
+        }
+        return texts;
+    }
+
     public void stop() throws IOException {
+        if (xmpp != null) {
+            xmpp.stop();
+        }
         http.shutdown();
     }
 

@@ -1,7 +1,8 @@
 package com.database;
 
 /**
- * One stored chat message; chatId is "myId@peerId".
+ * One stored chat message; chatId is "myId@peerId", userId the receiver's id and fromUserId the
+ * sender's.
  */
 public class Tb_chat {
 
@@ -34,8 +35,25 @@ public class Tb_chat {
         return id;
     }
 
+    public String getChatId() {
+        return chatId;
+    }
+
+    /** The receiver. */
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
     public String getFromUserId() {
         return fromUserId;
+    }
+
+    public String getFromUserName() {
+        return fromUserName;
     }
 
     public String getContent() {
@@ -60,5 +78,21 @@ public class Tb_chat {
 
     public String getStatus() {
         return status;
+    }
+
+    public void setContentType(int contentType) {
+        this.contentType = contentType;
+    }
+
+    public void setUserType(int userType) {
+        this.userType = userType;
+    }
+
+    public void setExtraData(String extraData) {
+        this.extraData = extraData;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 }

@@ -2,6 +2,8 @@ package com.meltafen;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,15 +11,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.meltafen.databinding.RootMainBinding;
+import com.util.CookieUtils;
+import com.welvelix.client.util.XMPPConnectionUtil;
+
+import org.jivesoftware.smack.ChatManager;
 
 /**
  * The main screen: five tabs (nearby, newest, life circle, message, mine) over one content frame.
- * Tapping the current tab again asks its list to go back to the top.
+ * Tapping the current tab again asks its list to go back to the top. For a signed-in user it opens
+ * the chat socket and logs in to XMPP, where ChatMessageListener takes the likes and comments.
  */
 public class RootMain extends AppCompatActivity {
 
     public static RootMain instance;
 
+    private static final String TAG = "RootMain";
     private static final String[] REFRESH_ACTIONS = {
             "roster.refreshNearbyList", "roster.refreshNewestList", "roster.refreshLifeCircleList", null, null};
 
@@ -44,6 +52,23 @@ public class RootMain extends AppCompatActivity {
             tabs[i].setOnClickListener(v -> selectTab(index));
         }
         selectTab(0);
+        startChat();
+    }
+
+    private void startChat() {
+        if (TextUtils.isEmpty(CookieUtils.getUserAuthToken())) {
+            return;
+        }
+        ChatSocket.start();
+        // The log-in ends any earlier XMPP session first.
+        XMPPConnectionUtil.login(this, (success, error) -> {
+            ChatManager chatManager = XMPPConnectionUtil.getChatManager();
+            if (success && chatManager != null) {
+                chatManager.addChatListener(new ChatMessageListener());
+            } else {
+                Log.d(TAG, "xmpp: " + error);
+            }
+        });
     }
 
     public void selectTab(int index) {
@@ -73,6 +98,8 @@ public class RootMain extends AppCompatActivity {
                 return new FragmentRecyclerNew2();
             case 2:
                 return new FragmentRecyclerLifeCircle();
+            case 3:
+                return new FragmentMessage();
             case 4:
                 return new FragmentMine();
             default:

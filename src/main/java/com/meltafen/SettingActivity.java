@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.meltafen.databinding.MysettingBinding;
 import com.util.CookieUtils;
+import com.welvelix.client.util.XMPPConnectionUtil;
 
 /**
  * Settings: check for a new version, feedback, notifications, the shown gender, and log out.
@@ -56,7 +57,10 @@ public class SettingActivity extends AppCompatActivity {
         list.setAdapter(new ArrayAdapter<>(this, R.layout.setting_item, texts));
     }
 
-    /** Logging out forgets the session and the profile, and goes back to the start's sign-in buttons. */
+    /**
+     * Logging out forgets the session and the profile, closes the chat socket and XMPP, and goes back
+     * to the start's sign-in buttons.
+     */
     private void confirmLogout() {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.logout_tips_title_string)
@@ -64,6 +68,8 @@ public class SettingActivity extends AppCompatActivity {
                 .setNegativeButton(R.string.logout_tips_cancel_string, null)
                 .setPositiveButton(R.string.logout_tips_comfirm_string, (dialog, which) -> {
                     CookieUtils.clearAllCookie();
+                    ChatSocket.close();
+                    new Thread(XMPPConnectionUtil::disconnect).start();
                     startActivity(new Intent(this, AppStart.class)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     finish();

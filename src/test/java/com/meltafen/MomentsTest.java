@@ -243,7 +243,9 @@ public class MomentsTest {
         row(recommend, "follow me " + tag).findViewById(R.id.item).performClick();
         Activity detail = launchNext(PostsDetailActivity.class);
         RecyclerView list = detail.findViewById(R.id.detailListView);
-        await(() -> !rows(list).isEmpty() && rows(list).get(0).findViewById(R.id.followBtn).isShown());
+        String follow = text(R.string.follow_string);
+        await(() -> !rows(list).isEmpty()
+                && follow.equals(((TextView) rows(list).get(0).findViewById(R.id.followBtn)).getText().toString()));
         rows(list).get(0).findViewById(R.id.followBtn).performClick();
         String following = text(R.string.following_string);
         await(() -> following.equals(((TextView) rows(list).get(0).findViewById(R.id.followBtn)).getText().toString()));
