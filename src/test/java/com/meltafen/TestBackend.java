@@ -103,6 +103,11 @@ final class TestBackend {
         }
     }
 
+    /** A fresh session token of this user, as another phone signing in gets. */
+    static String tokenOf(String email) throws Exception {
+        return session(email)[0];
+    }
+
     static String idOf(String email) throws Exception {
         return session(email)[1];
     }
