@@ -19,14 +19,21 @@ import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.util.CookieUtils;
 import com.util.ImageWithCookieLoader;
 
+import org.apache.http.client.CookieStore;
 import org.jivesoftware.smack.ChatManager;
 import org.jivesoftware.smack.XMPPConnection;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The application: the app's singleton, its login, location and ad state, and the status-bar
@@ -41,6 +48,9 @@ public class myApp extends Application {
 
     public static XMPPConnection xmppConnection;
     public static ChatManager chatManager;
+
+    /** What the steps of the older sign-up wizard collect before they send it. */
+    public String user_name, user_email, user_gender, user_year, user_month, user_day, user_age;
 
     /** How the lists show images through Universal Image Loader. */
     public DisplayImageOptions options;
@@ -83,6 +93,26 @@ public class myApp extends Application {
     /** The server marks a disabled account in the session values it sends. */
     public static boolean isDisabled() {
         return "1".equals(CookieUtils.getCookie("_qqq_user_disabled"));
+    }
+
+    /** Unread message counts of the older chat screens: one map of peer id to count per entry. */
+    public List<Map<String, String>> getUnReadMessageNums() {
+        String saved = CookieUtils.getCookie("unReadMessageNums");
+        List<Map<String, String>> nums = saved == null ? null
+                : new Gson().fromJson(saved, new TypeToken<List<Map<String, String>>>() { }.getType());
+        return nums == null ? new ArrayList<>() : nums;
+    }
+
+    public void saveUnReadMessageNums(List<Map<String, String>> nums) {
+        CookieUtils.addCookie("unReadMessageNums", new Gson().toJson(nums));
+    }
+
+    public String getUserLatitude() {
+        return CookieUtils.getUserLatitude();
+    }
+
+    public CookieStore getCookie() {
+        return CookieUtils.getCookie();
     }
 
     public boolean isNetworkConnected() {
