@@ -353,4 +353,29 @@ public class MomentsTest {
         assertEquals(PostsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(post, opened.getStringExtra("postsId"));
     }
+
+    @Test
+    public void freeUsersGetAnAdRowAfterEveryFifthPostAndVipUsersNone() throws Exception {
+        for (int i = 1; i <= 5; i++) {
+            postMoment(author, "post " + i + " " + tag);
+        }
+        signInMe();
+        RecyclerView free = lists(feed().getWindow().getDecorView()).get(0);
+        await(() -> texts(free).size() >= 5);
+        assertTrue(rows(free).get(5).findViewById(R.id.ad_view_container) != null);
+
+        com.anjlab.android.iab.v3.TestBilling.ownSubscription("free_per");
+        try {
+            Robolectric.buildActivity(RootMain.class).setup();
+            new com.meltafen.BPManager().init(RuntimeEnvironment.getApplication());
+            await(myApp::isVIP);
+            RecyclerView vip = lists(feed().getWindow().getDecorView()).get(0);
+            await(() -> texts(vip).size() >= 5);
+            for (View row : rows(vip).subList(0, 6)) {
+                assertTrue(row.findViewById(R.id.ad_view_container) == null);
+            }
+        } finally {
+            com.anjlab.android.iab.v3.TestBilling.reset();
+        }
+    }
 }
