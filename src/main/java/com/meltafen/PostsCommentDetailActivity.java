@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.toast.ToastUtils;
-import com.service.SyncHttp;
+import com.service.httpsUtil;
 import com.view.ILoadMoreListener;
 import com.view.LoadMoreRecyclerView;
 import com.view.adapter.ItemPostsCommentClass;
@@ -717,50 +717,22 @@ public class PostsCommentDetailActivity extends AppCompatActivity {
      * → {"errcode":0,"reply":{one reply row}}.
      */
     private String addReply(String answeredReplyId, String text) {
-        try {
-            JSONObject json = new JSONObject();
-            json.put("action", "reply_add");
-            json.put("posts_id", postsId);
-            json.put("comment_id", commentId);
-            json.put("reply_id", answeredReplyId);
-            json.put("text", text);
-            return SyncHttp.httpsPostJson(url, json.toString());
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return httpsUtil.post("/posts", "action", "reply_add", "posts_id", postsId, "comment_id", commentId,
+                "reply_id", answeredReplyId, "text", text);
     }
 
     /**
      * {"action":"reply_delete","posts_id","reply_id"} → {"errcode":0}.
      */
     private String postDeleteReply(String id) {
-        try {
-            JSONObject json = new JSONObject();
-            json.put("action", "reply_delete");
-            json.put("posts_id", postsId);
-            json.put("reply_id", id);
-            return SyncHttp.httpsPostJson(url, json.toString());
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return httpsUtil.post("/posts", "action", "reply_delete", "posts_id", postsId, "reply_id", id);
     }
 
     /**
      * {"action":"comments_delete","posts_id","comment_id"} → {"errcode":0}.
      */
     private String postDeleteComment() {
-        try {
-            JSONObject json = new JSONObject();
-            json.put("action", "comments_delete");
-            json.put("posts_id", postsId);
-            json.put("comment_id", commentId);
-            return SyncHttp.httpsPostJson(url, json.toString());
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return httpsUtil.post("/posts", "action", "comments_delete", "posts_id", postsId, "comment_id", commentId);
     }
 
     /**
@@ -768,16 +740,7 @@ public class PostsCommentDetailActivity extends AppCompatActivity {
      * detail's comment rows send.
      */
     private String addCommentsLike(String action) {
-        try {
-            JSONObject json = new JSONObject();
-            json.put("action", action);
-            json.put("comment_id", commentId);
-            json.put("posts_id", postsId);
-            return SyncHttp.httpsPostJson(url, json.toString());
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return httpsUtil.post("/posts", "action", action, "comment_id", commentId, "posts_id", postsId);
     }
 
     @Override

@@ -30,7 +30,8 @@ public class httpsUtil {
         return post("/posts", "action", "report", "posts_id", postsId, "content", reasonCode);
     }
 
-    private static String post(String path, String... fields) {
+    /** Posts the fields, name then value, as one JSON object to the path. */
+    public static String post(String path, String... fields) {
         JSONObject body = new JSONObject();
         try {
             for (int i = 0; i < fields.length; i += 2) {
