@@ -217,17 +217,32 @@ class Xmpp {
             }
         }
 
-        /** Makes this connection one of its user's and hands it the stanzas kept for the user. */
-        private void bound() throws IOException {
+        /**
+         * Makes this connection one of its user's and hands it the stanzas kept for the user, a
+         * moment later: the app attaches its message listener only once its login has returned.
+         */
+        private void bound() {
+            List<String> kept;
             synchronized (Xmpp.this) {
                 List<Connection> mine = online.computeIfAbsent(user.id, key -> new ArrayList<>());
                 if (!mine.contains(this)) {
                     mine.add(this);
                 }
-                List<String> kept = offline.remove(user.id);
-                for (String stanza : kept == null ? List.<String>of() : kept) {
-                    write(stanza);
-                }
+                kept = offline.remove(user.id);
+            }
+            if (kept != null) {
+                new Thread(() -> {
+                    try {
+                        Thread.sleep(1500);
+                        for (String stanza : kept) {
+                            write(stanza);
+                        }
+                    } catch (IOException | InterruptedException e) {
+                        synchronized (Xmpp.this) {
+                            offline.computeIfAbsent(user.id, key -> new ArrayList<>()).addAll(0, kept);
+                        }
+                    }
+                }).start();
             }
         }
 

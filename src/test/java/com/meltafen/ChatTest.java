@@ -189,6 +189,23 @@ public class ChatTest {
         assertTrue(sent.stream().anyMatch(intent -> "roster.postsMessageAction".equals(intent.getAction())));
     }
 
+    @Test
+    public void aNoticeSentWhileIWasOfflineReachesMeAtMyNextSignIn() throws Exception {
+        org.jivesoftware.smack.ConnectionConfiguration config =
+                new org.jivesoftware.smack.ConnectionConfiguration("127.0.0.1", 5222, "");
+        config.setSendPresence(false);
+        org.jivesoftware.smack.XMPPConnection othersPhone = new org.jivesoftware.smack.XMPPConnection(config);
+        othersPhone.connect();
+        othersPhone.login(otherId, TestBackend.tokenOf(other));
+        myApp.xmppConnection = othersPhone;
+        MessageUtil.sendMessage("comment", 5, 1, otherId, "Other" + tag, myId, "Me" + tag);
+        Thread.sleep(1000);
+        CookieUtils.addCookieInt("postsMessageNum", 0);
+
+        Robolectric.buildActivity(RootMain.class).setup();
+        await(() -> CookieUtils.getCookieInt("postsMessageNum") == 1);
+    }
+
     /** The phone's gallery as the chat screen reads it: a picture's file path by its content URI. */
     static class Gallery extends android.content.ContentProvider {
         private final String path;
