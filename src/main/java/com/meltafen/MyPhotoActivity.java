@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -52,12 +51,7 @@ public class MyPhotoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = MyphotoBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        myApp.setStatusBarColor(this, R.color.colorWhite);
-        myApp.setAndroidNativeLightStatusBar(this, true);
-        binding.idToolbar.setTitle(R.string.myphoto_string);
-        binding.idToolbar.setTitleTextColor(Color.BLACK);
-        setSupportActionBar(binding.idToolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        myApp.setUpToolbar(this, binding.idToolbar, R.string.myphoto_string);
 
         photos = new ImageView[]{binding.imageView1, binding.imageView2, binding.imageView3};
         String userId = CookieUtils.getUserId();

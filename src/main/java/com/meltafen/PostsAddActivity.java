@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -54,12 +53,7 @@ public class PostsAddActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = PostsAddBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        myApp.setStatusBarColor(this, R.color.colorWhite);
-        myApp.setAndroidNativeLightStatusBar(this, true);
-        binding.idToolbar.setTitle(R.string.posts_add_new_string);
-        binding.idToolbar.setTitleTextColor(Color.BLACK);
-        setSupportActionBar(binding.idToolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        myApp.setUpToolbar(this, binding.idToolbar, R.string.posts_add_new_string);
 
         binding.choosePicBtn.setOnClickListener(v -> choose(PICK_PICTURE));
         binding.chooseVideoBtn.setOnClickListener(v -> choose(PICK_VIDEO));

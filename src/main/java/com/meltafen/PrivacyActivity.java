@@ -1,6 +1,5 @@
 package com.meltafen;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -18,12 +17,7 @@ public class PrivacyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         PrivacyBinding binding = PrivacyBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        myApp.setStatusBarColor(this, R.color.colorWhite);
-        myApp.setAndroidNativeLightStatusBar(this, true);
-        binding.idToolbar.setTitle(getTitleId());
-        binding.idToolbar.setTitleTextColor(Color.BLACK);
-        setSupportActionBar(binding.idToolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        myApp.setUpToolbar(this, binding.idToolbar, getTitleId());
         binding.webView.loadUrl(myApp.server + getString(getUrlId()));
     }
 

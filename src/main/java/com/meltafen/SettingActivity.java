@@ -2,7 +2,6 @@ package com.meltafen;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.ArrayAdapter;
@@ -24,12 +23,7 @@ public class SettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         MysettingBinding binding = MysettingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        myApp.setStatusBarColor(this, R.color.colorWhite);
-        myApp.setAndroidNativeLightStatusBar(this, true);
-        binding.idToolbar.setTitle(R.string.settings_string);
-        binding.idToolbar.setTitleTextColor(Color.BLACK);
-        setSupportActionBar(binding.idToolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        myApp.setUpToolbar(this, binding.idToolbar, R.string.settings_string);
 
         rows(binding.settingList, R.string.settings_checknew_string, R.string.settings_feedback_string);
         binding.settingList.setOnItemClickListener((parent, view, position, id) -> {

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -16,6 +17,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -184,6 +187,16 @@ public class myApp extends Application {
         int flags = decor.getSystemUiVisibility();
         decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** A white status bar with dark icons, and the toolbar as the action bar: black title, back arrow. */
+    public static void setUpToolbar(AppCompatActivity activity, Toolbar toolbar, int titleId) {
+        setStatusBarColor(activity, R.color.colorWhite);
+        setAndroidNativeLightStatusBar(activity, true);
+        toolbar.setTitle(titleId);
+        toolbar.setTitleTextColor(Color.BLACK);
+        activity.setSupportActionBar(toolbar);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public static void setActivityTranslucent(Activity activity) {
