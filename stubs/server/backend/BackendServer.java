@@ -212,9 +212,23 @@ public class BackendServer {
             }
         }
 
-        /** The signed-in caller, known by the session token cookie; null when there is none. */
+        /**
+         * The signed-in caller, known by the session token cookie; null when there is none. Where the
+         * location cookies hold a fix, the caller is now there.
+         */
         Users.User caller() {
-            return server.users.byToken(cookies.get("_qqq_auth_token"));
+            Users.User user = server.users.byToken(cookies.get("_qqq_auth_token"));
+            try {
+                String latitude = cookies.get("_qqq_user_latitude");
+                String longitude = cookies.get("_qqq_user_longitude");
+                if (user != null && (Double.parseDouble(latitude) != 0 || Double.parseDouble(longitude) != 0)) {
+                    user.latitude = latitude;
+                    user.longitude = longitude;
+                }
+            } catch (RuntimeException noFix) {
+                // No location cookies, or no number in them: the stored place stays.
+            }
+            return user;
         }
 
         /** The signed-in caller; without one the reply is 401 and the result null. */

@@ -488,7 +488,6 @@ public class ChatClientActivity extends AppCompatActivity {
     private void doRegisterReceiver()
     {
         chatMessageReceiver = new ChatMessageReceiver();
-        ContextCompat.registerReceiver(this, chatMessageReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
 

@@ -336,7 +336,7 @@ public class FragmentRecyclerLifeCircle extends Fragment {
 
         // Create the adapter that will return a fragment for each of the
         // sections of the activity.
-        mSectionsPagerAdapter = new SectionsPagerAdapter(getActivity().getSupportFragmentManager());
+        mSectionsPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
         mViewPager = view.findViewById(R.id.container);

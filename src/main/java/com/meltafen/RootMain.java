@@ -40,6 +40,9 @@ public class RootMain extends AppCompatActivity {
         binding = RootMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         instance = this;
+        if (AppStart.instance != null) {
+            AppStart.instance.finish();
+        }
         setSupportActionBar(binding.idToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 

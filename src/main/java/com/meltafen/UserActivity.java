@@ -485,6 +485,7 @@ public class UserActivity extends AppCompatActivity {
 
                             blacklisted = jsonObject.getBoolean("blacklisted");
                             blacklisting = jsonObject.getBoolean("blacklisting");
+                            invalidateOptionsMenu();
 
                             remarks = jsonObject.getString("remarks");
                             if (!TextUtils.isEmpty(remarks)) {
@@ -619,6 +620,7 @@ public class UserActivity extends AppCompatActivity {
                                 } else if (action.equals("remove")) {
                                     blacklisted = false;
                                 }
+                                invalidateOptionsMenu();
 
                                 // The receiver registered in onCreate listens for this action too,
                                 // so this activity also receives its own broadcast.
@@ -855,6 +857,7 @@ public class UserActivity extends AppCompatActivity {
      * 加载举报信息
      */
     private void loadReportForm() {
+        selectWhich = 0;
 
         TextView title = new TextView(this);
         title.setText(R.string.report_title_string);

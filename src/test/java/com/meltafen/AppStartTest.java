@@ -112,9 +112,11 @@ public class AppStartTest {
     }
 
     @Test
-    public void freeUserPassesTheAdGateToTheMainScreen() {
+    public void freeUserPassesTheAdGateToTheMainScreenWhichEndsTheStartScreen() {
         allowLocation();
         assertEquals(RootMain.class.getName(), startSavedFreeUser());
+        Robolectric.buildActivity(RootMain.class).setup();
+        assertTrue(AppStart.instance.isFinishing());
     }
 
     @Test

@@ -114,6 +114,7 @@ public class ChatTest {
         ChatClientActivity chat = openChat();
         otherSays("hello " + tag);
         await(() -> shown(chat, R.id.chatText).contains("hello " + tag));
+        assertEquals(1, java.util.Collections.frequency(shown(chat, R.id.chatText), "hello " + tag));
 
         ((EditText) chat.findViewById(R.id.etMessageContent)).setText("hi back " + tag);
         chat.findViewById(R.id.btnSend).performClick();

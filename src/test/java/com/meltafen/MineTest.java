@@ -215,6 +215,7 @@ public class MineTest {
         RecyclerView rows = list.findViewById(R.id.loadMoreRecyclerView);
         await(() -> texts(laidOut(list), R.id.name).contains("Blocked" + tag));
         View removeButton = rows.getChildAt(0).findViewById(R.id.removeBlacklistBtn);
+        assertTrue(((TextView) removeButton).getCurrentTextColor() != android.graphics.Color.WHITE);
         removeButton.performClick();
         await(() -> !texts(laidOut(list), R.id.name).contains("Blocked" + tag));
 

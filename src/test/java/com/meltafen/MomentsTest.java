@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
@@ -126,17 +127,23 @@ public class MomentsTest {
 
     @Test
     public void feedShowsRecommendNewestFirstPagesOnScrollAndFollowPageShowsWhoIFollow() throws Exception {
-        String lonely = newEmail();
-        account(lonely, "secret1", "Lonely" + tag);
-        postMoment(lonely, "not followed " + tag);
         List<String> posted = new ArrayList<>();
         for (int i = 1; i <= 22; i++) {
             posted.add(0, "moment " + i + " " + tag);
             postMoment(author, posted.get(0));
         }
+        String lonely = newEmail();
+        account(lonely, "secret1", "Lonely" + tag);
+        posted.add(0, "not followed " + tag);
+        postMoment(lonely, posted.get(0));
         TestBackend.follow(me, TestBackend.idOf(author));
         signInMe();
+        // As on a phone, both pages' loads are made before either starts.
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
         RootMain main = feed();
+        ShadowPausedAsyncTask.reset();
+        loads.forEach(Runnable::run);
         RecyclerView recommend = lists(main.getWindow().getDecorView()).get(0);
         await(() -> texts(recommend).size() >= 20);
         assertEquals(posted.subList(0, 20), texts(recommend).subList(0, 20));
@@ -147,8 +154,20 @@ public class MomentsTest {
 
         ((ViewPager) main.findViewById(R.id.container)).setCurrentItem(1);
         RecyclerView follow = lists(main.getWindow().getDecorView()).get(1);
-        await(() -> texts(follow).contains(posted.get(0)));
-        assertFalse(texts(follow).contains("not followed " + tag));
+        await(() -> texts(follow).contains(posted.get(1)));
+        assertFalse(texts(follow).contains(posted.get(0)));
+    }
+
+    @Test
+    public void theMomentsTabShowsItsPostsAgainOnASecondVisit() throws Exception {
+        postMoment(author, "again " + tag);
+        signInMe();
+        RootMain main = feed();
+        await(() -> row(lists(main.getWindow().getDecorView()).get(0), "again " + tag) != null);
+        main.findViewById(R.id.nearby_layout).performClick();
+        main.findViewById(R.id.lifeCircleLayout).performClick();
+        await(() -> !lists(main.findViewById(R.id.content)).isEmpty()
+                && row(lists(main.findViewById(R.id.content)).get(0), "again " + tag) != null);
     }
 
     @Test

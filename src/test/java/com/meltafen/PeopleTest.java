@@ -11,8 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -50,7 +53,7 @@ public class PeopleTest {
         tag = "t" + System.nanoTime();
     }
 
-    /** Makes `count` users north of my place, the nearest first, then signs me in there. */
+    /** Makes `count` users north of my place, the nearest first, then signs me in; my phone's fix puts me there. */
     private List<String> neighboursAndMe(int count) throws Exception {
         List<String> names = new ArrayList<>();
         for (int i = 1; i <= count; i++) {
@@ -58,8 +61,13 @@ public class PeopleTest {
             account(newEmail(), "secret1", names.get(i - 1), String.valueOf(Double.parseDouble(latitude) + i * 0.01), "20");
         }
         String me = newEmail();
-        account(me, "secret1", "Me" + tag, latitude, "20");
+        account(me, "secret1", "Me" + tag);
         TestBackend.signIn(me, "secret1");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(latitude));
+        fix.setLongitude(20);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
         return names;
     }
 
@@ -183,6 +191,7 @@ public class PeopleTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String blocked = RuntimeEnvironment.getApplication().getString(R.string.blacklist_success_string);
         await(() -> blocked.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.blacklist_remove_string), blockItemTitle(profile));
         RootMain again = Robolectric.buildActivity(RootMain.class).setup().get();
         await(() -> list(again).getAdapter().getItemCount() > 1
                 || again.findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
@@ -191,6 +200,7 @@ public class PeopleTest {
         shadowOf(profile).clickMenuItem(R.id.blacklistBtn);
         String unblocked = RuntimeEnvironment.getApplication().getString(R.string.blacklist_remove_success_string);
         await(() -> unblocked.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.blacklist_string), blockItemTitle(profile));
 
         shadowOf(profile).clickMenuItem(R.id.remarksBtn);
         UserRemarksActivity remarks = launchNext(UserRemarksActivity.class);
@@ -203,5 +213,22 @@ public class PeopleTest {
         report.getListView().performItemClick(null, 2, 2);
         report.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> TestBackend.reportsAgainst(userId).contains("3"));
+
+        shadowOf(profile).clickMenuItem(R.id.reportBtn);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(profile).clickMenuItem(R.id.reportBtn);
+        report = ShadowAlertDialog.getLatestAlertDialog();
+        report.getListView().performItemClick(null, 0, 0);
+        report.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> TestBackend.reportsAgainst(userId).contains("1"));
+        assertEquals(List.of("3", "1"), TestBackend.reportsAgainst(userId));
+    }
+
+    /** The title the profile's menu shows for blocking. */
+    private static String blockItemTitle(UserActivity profile) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((androidx.appcompat.widget.Toolbar) profile.findViewById(R.id.id_toolbar)).getMenu()
+                .findItem(R.id.blacklistBtn).getTitle().toString();
     }
 }

@@ -35,13 +35,9 @@ public class RecyclerPostsPullTask extends AsyncTask<Void, Void, JSONArray> {
     private int cid;
     private int pullState;
     private static String retStr;
-    /**
-     * These statics are shared by all instances. The newest constructor's action, user id and sort
-     * are the ones sent.
-     */
-    private static String action;
-    private static String currentUserId;
-    private static String sort;
+    private String action;
+    private String currentUserId;
+    private String sort;
     private static int totalNum;
 
     private String url;
