@@ -80,7 +80,7 @@ public class Fragment1_old extends Fragment implements ActionBar.TabListener {
 
 		// All four sections share this url, and it is set before the pager adapter is attached and
 		// the sections are created.
-		url=myApp.server + "/app/getSpecifyCategoryNews";
+		url="http://api.newsapp.example/app/getSpecifyCategoryNews";
 		
 		Toast.makeText(getActivity(), myApp.getInstance().getMac(), Toast.LENGTH_SHORT).show();
 

@@ -62,7 +62,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 		StatService.setOn(this, 1);
         // Assigned before the adapter is set, because the fragments read the static url when their
         // views are created.
-        url=myApp.server + "/app/getSpecifyCategoryNews";
+        url="http://app.newsfeed.example/app/getSpecifyCategoryNews";
         mAppSectionsPagerAdapter = new AppSectionsPagerAdapter(getSupportFragmentManager());
         final ActionBar actionBar = getActionBar();
         actionBar.setHomeButtonEnabled(false);

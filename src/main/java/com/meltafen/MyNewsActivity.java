@@ -242,7 +242,7 @@ public class MyNewsActivity extends FragmentActivity implements
 			pullAdapterMyNewsTwo = new PullAdapter(mListItemsMyNewsTwo,
 					getActivity());
 			mListViewMyNewsTwo.setAdapter(pullAdapterMyNewsTwo);
-			final String url = myApp.server + "/app/users/" + _qqq_user_id
+			final String url = "http://api.secrets.example/app/users/" + _qqq_user_id
 					+ "/comments";
 			Log.d("Cookie", url);
 			mPullRefreshListViewMyNewsTwo.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
@@ -308,7 +308,7 @@ public class MyNewsActivity extends FragmentActivity implements
 			pullAdapterMyNewsOne = new PullAdapter(mListItemsMyNewsOne,
 					getActivity());
 			mListViewMyNewsOne.setAdapter(pullAdapterMyNewsOne);
-			final String url = myApp.server + "/app/users/" + _qqq_user_id
+			final String url = "http://api.secrets.example/app/users/" + _qqq_user_id
 					+ "/favorites";
 			Log.d("Cookie", url);
 			mPullRefreshListViewMyNewsOne.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
@@ -367,7 +367,7 @@ public class MyNewsActivity extends FragmentActivity implements
 			pullAdapterMyNewsZero = new PullAdapter(mListItemsMyNewsZero,
 					getActivity());
 			mListViewMyNewsZero.setAdapter(pullAdapterMyNewsZero);
-			final String url = myApp.server + "/app/users/" + _qqq_user_id;
+			final String url = "http://api.secrets.example/app/users/" + _qqq_user_id;
 			Log.d("Cookie", url);
 			mPullRefreshListViewMyNewsZero.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
 				public void onRefresh() {

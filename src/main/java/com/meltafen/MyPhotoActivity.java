@@ -3,7 +3,6 @@ package com.meltafen;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
@@ -27,8 +26,6 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,22 +121,10 @@ public class MyPhotoActivity extends AppCompatActivity {
             return;
         }
         if (requestCode == PICK && data != null && data.getData() != null) {
-            chosen = copyToFile(data.getData());
+            chosen = myApp.copyToFile(this, data.getData(), new File(getCacheDir(), "upload.jpg"), R.string.something_wrong_string);
         }
         if (chosen != null) {
             photos[selected - 1].setImageBitmap(BitmapFactory.decodeFile(chosen.getPath()));
-        }
-    }
-
-    private File copyToFile(Uri uri) {
-        File file = new File(getCacheDir(), "upload.jpg");
-        try (InputStream in = getContentResolver().openInputStream(uri);
-             FileOutputStream out = new FileOutputStream(file)) {
-            in.transferTo(out);
-            return file;
-        } catch (Exception e) {
-            ToastUtils.show(getString(R.string.something_wrong_string));
-            return null;
         }
     }
 

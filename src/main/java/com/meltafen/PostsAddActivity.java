@@ -28,8 +28,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -89,7 +87,9 @@ public class PostsAddActivity extends AppCompatActivity {
         if (resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        File file = copyToFile(data.getData(), requestCode == PICK_PICTURE ? ".jpg" : ".mp4");
+        File file = myApp.copyToFile(this, data.getData(),
+                new File(getCacheDir(), "posts" + System.nanoTime() + (requestCode == PICK_PICTURE ? ".jpg" : ".mp4")),
+                R.string.posts_wrong_string);
         if (file == null) {
             return;
         }
@@ -113,18 +113,6 @@ public class PostsAddActivity extends AppCompatActivity {
         params.leftMargin = (pictures.size() - 1) * (size + size / 12);
         binding.imageLayout.addView(thumbnail, params);
         binding.imageLayout.setVisibility(View.VISIBLE);
-    }
-
-    private File copyToFile(Uri uri, String suffix) {
-        File file = new File(getCacheDir(), "posts" + System.nanoTime() + suffix);
-        try (InputStream in = getContentResolver().openInputStream(uri);
-             FileOutputStream out = new FileOutputStream(file)) {
-            in.transferTo(out);
-            return file;
-        } catch (Exception e) {
-            ToastUtils.show(getString(R.string.posts_wrong_string));
-            return null;
-        }
     }
 
     private void send() {

@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
@@ -31,7 +30,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -115,15 +113,7 @@ public class PostsCommentDetailActivity extends AppCompatActivity {
         ToastUtils.init(myApp.getInstance());
         itemPostsCommentClass = (ItemPostsCommentClass) getIntent().getSerializableExtra("itemPostsCommentClass");
         itemPostsReplyClass = (ItemPostsReplyClass) getIntent().getSerializableExtra("ItemPostsReplyClass");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.id_toolbar);
-        toolbar.setTitle(R.string.comment_string);
-        toolbar.setTitleTextColor(Color.BLACK);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        //set status bar color
-        myApp.getInstance().setStatusBarColor(this, R.color.colorWhite);
-        myApp.getInstance().setAndroidNativeLightStatusBar(this, true);
+        myApp.setUpToolbar(this, findViewById(R.id.id_toolbar), R.string.comment_string);
 
         // A passed comment takes precedence. With only a reply, the comment is built from the
         // reply's ids. With neither there is nothing to show.
@@ -357,8 +347,7 @@ public class PostsCommentDetailActivity extends AppCompatActivity {
     }
 
     private void showCommentInput() {
-        // This acts only while the input is hidden. toggleSoftInput flips the keyboard state, so a
-        // second call would close a keyboard that is already open.
+        // This acts only while the input is hidden.
         if (bottomContainer.getVisibility() == View.INVISIBLE) {
             bottomContainer.setVisibility(View.VISIBLE);
             hideCommentInputLayout.setVisibility(View.VISIBLE);
@@ -616,11 +605,11 @@ public class PostsCommentDetailActivity extends AppCompatActivity {
                 answerReply(intent.getStringExtra("replyId"), intent.getStringExtra("replyUserName"));
                 showCommentInput();
             } else if ("roster.postsDeleteCommentAction".equals(action)) {
-                deleteComment();
+                confirmDelete(null);
             } else if ("roster.postsDeleteReplyAction".equals(action)) {
                 String id = intent.getStringExtra("replyId");
                 if (!TextUtils.isEmpty(id)) {
-                    deleteReply(id);
+                    confirmDelete(id);
                 }
             }
         }
@@ -638,41 +627,22 @@ public class PostsCommentDetailActivity extends AppCompatActivity {
         }
     }
 
-    private void deleteComment() {
+    /** Asks before deleting the reply of this id, or the comment where it is null. */
+    private void confirmDelete(String replyId) {
         try {
             // The dialog is skipped while the activity is finishing. A BadTokenException from a
             // window that is already gone is caught.
             if (!isFinishing()) {
-                new AlertDialog.Builder(this).setTitle(R.string.delete_comment_string).setMessage(R.string.delete_can_not_restore_string).setCancelable(false).setPositiveButton(getString(R.string.yes_string), (dialog, which) -> {
+                int title = replyId == null ? R.string.delete_comment_string : R.string.delete_reply_string;
+                new AlertDialog.Builder(this).setTitle(title).setMessage(R.string.delete_can_not_restore_string).setCancelable(false).setPositiveButton(getString(R.string.yes_string), (dialog, which) -> {
                     showLoadingDialog(getString(R.string.loading_string));
                     new Thread(() -> {
-                        String result = postDeleteComment();
+                        String result = replyId == null ? postDeleteComment() : postDeleteReply(replyId);
                         Message msg = new Message();
-                        msg.what = 888;
+                        msg.what = replyId == null ? 888 : 777;
                         Bundle bd = new Bundle();
                         bd.putString("result", result);
-                        msg.setData(bd);
-                        handler.sendMessage(msg);
-                    }).start();
-                }).setNegativeButton(getString(R.string.no_string), null).show();
-            }
-        } catch (WindowManager.BadTokenException bte) {
-            bte.printStackTrace();
-        }
-    }
-
-    private void deleteReply(String id) {
-        try {
-            if (!isFinishing()) {
-                new AlertDialog.Builder(this).setTitle(R.string.delete_reply_string).setMessage(R.string.delete_can_not_restore_string).setCancelable(false).setPositiveButton(getString(R.string.yes_string), (dialog, which) -> {
-                    showLoadingDialog(getString(R.string.loading_string));
-                    new Thread(() -> {
-                        String result = postDeleteReply(id);
-                        Message msg = new Message();
-                        msg.what = 777;
-                        Bundle bd = new Bundle();
-                        bd.putString("result", result);
-                        bd.putString("replyId", id);
+                        bd.putString("replyId", replyId);
                         msg.setData(bd);
                         handler.sendMessage(msg);
                     }).start();

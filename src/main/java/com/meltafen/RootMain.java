@@ -86,10 +86,7 @@ public class RootMain extends AppCompatActivity {
             tabs[i].setSelected(i == index);
         }
         binding.idToolbarTitle.setText(titles[index].getText());
-        Fragment fragment = newTabFragment(index);
-        if (fragment != null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
-        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, newTabFragment(index)).commit();
     }
 
     /** The fragment each tab shows. */
@@ -103,10 +100,8 @@ public class RootMain extends AppCompatActivity {
                 return new FragmentRecyclerLifeCircle();
             case 3:
                 return new FragmentMessage();
-            case 4:
-                return new FragmentMine();
             default:
-                return null;
+                return new FragmentMine();
         }
     }
 

@@ -12,6 +12,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,6 +24,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.gson.Gson;
+import com.hjq.toast.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -34,6 +36,9 @@ import org.apache.http.client.CookieStore;
 import org.jivesoftware.smack.ChatManager;
 import org.jivesoftware.smack.XMPPConnection;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -197,6 +202,18 @@ public class myApp extends Application {
         toolbar.setTitleTextColor(Color.BLACK);
         activity.setSupportActionBar(toolbar);
         activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    /** Copies the picked content into the file; where it can't be read, shows the text and returns null. */
+    public static File copyToFile(Context context, Uri uri, File file, int failedTextId) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             FileOutputStream out = new FileOutputStream(file)) {
+            in.transferTo(out);
+            return file;
+        } catch (Exception e) {
+            ToastUtils.show(context.getString(failedTextId));
+            return null;
+        }
     }
 
     public static void setActivityTranslucent(Activity activity) {

@@ -1,7 +1,6 @@
 package com.util;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -16,15 +15,9 @@ public class GoogleUtil {
         return ret == ConnectionResult.SUCCESS;
     }
 
-    /** Opens this app's page in the store app, or in the browser where there is none. */
+    /** Opens this app's page in the store app. */
     public static void GoGooglePlay(Activity context) {
-        String packageName = context.getPackageName();
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-        } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
     }
 
 }

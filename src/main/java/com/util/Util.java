@@ -8,7 +8,7 @@ import android.widget.Toast;
 public class Util {
 
   /**
-   * This is a secure WebSocket (wss) endpoint address.
+   * The chat WebSocket endpoint address, on the server setting (wss where the server is https).
    */
   public final static String ws = myApp.server.replaceFirst("^http", "ws") + "/chatsocket";
 

@@ -43,10 +43,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshType;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     /** Shows the indicator for a refresh of this type without telling the listener. */
     public void setRefreshing(int type) {
         refreshType = type;

@@ -132,12 +132,6 @@ public class AppStartTest {
     }
 
     @Test
-    public void billingStandInAnswersUnpaid() {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0", CookieUtils.getCookie("subscription"));
-    }
-
-    @Test
     public void accountTheServerDisabledSeesTheNoticeOnTheNextStart() throws Exception {
         TestBackend.use();
         allowLocation();

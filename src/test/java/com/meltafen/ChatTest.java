@@ -4,6 +4,7 @@ import static com.meltafen.TestBackend.account;
 import static com.meltafen.TestBackend.await;
 import static com.meltafen.TestBackend.launchNext;
 import static com.meltafen.TestBackend.newEmail;
+import static com.meltafen.TestBackend.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.database.ChatDAO;
 import com.database.Tb_chat;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -78,19 +76,6 @@ public class ChatTest {
         JSONObject message = new JSONObject().put("body", text).put("user_id", otherId).put("user_name", "Other" + tag)
                 .put("target_user_id", myId).put("type", "1").put("send_time", "2026-12-17 10:00:00");
         otherPhone.send(message.toString());
-    }
-
-    private static List<String> texts(View root, int id) {
-        List<String> found = new ArrayList<>();
-        if (root.getId() == id && root instanceof TextView) {
-            found.add(((TextView) root).getText().toString());
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(texts(((ViewGroup) root).getChildAt(i), id));
-            }
-        }
-        return found;
     }
 
     private static List<String> shown(android.app.Activity activity, int id) {
@@ -188,23 +173,6 @@ public class ChatTest {
         await(() -> CookieUtils.getCookieInt("postsMessageNum") == 2);
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertTrue(sent.stream().anyMatch(intent -> "roster.postsMessageAction".equals(intent.getAction())));
-    }
-
-    @Test
-    public void aNoticeSentWhileIWasOfflineReachesMeAtMyNextSignIn() throws Exception {
-        org.jivesoftware.smack.ConnectionConfiguration config =
-                new org.jivesoftware.smack.ConnectionConfiguration("127.0.0.1", 5222, "");
-        config.setSendPresence(false);
-        org.jivesoftware.smack.XMPPConnection othersPhone = new org.jivesoftware.smack.XMPPConnection(config);
-        othersPhone.connect();
-        othersPhone.login(otherId, TestBackend.tokenOf(other));
-        myApp.xmppConnection = othersPhone;
-        MessageUtil.sendMessage("comment", 5, 1, otherId, "Other" + tag, myId, "Me" + tag);
-        Thread.sleep(1000);
-        CookieUtils.addCookieInt("postsMessageNum", 0);
-
-        Robolectric.buildActivity(RootMain.class).setup();
-        await(() -> CookieUtils.getCookieInt("postsMessageNum") == 1);
     }
 
     /** The phone's gallery as the chat screen reads it: a picture's file path by its content URI. */

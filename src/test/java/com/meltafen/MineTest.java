@@ -5,6 +5,7 @@ import static com.meltafen.TestBackend.await;
 import static com.meltafen.TestBackend.awaitStarted;
 import static com.meltafen.TestBackend.launchNext;
 import static com.meltafen.TestBackend.newEmail;
+import static com.meltafen.TestBackend.texts;
 import static com.meltafen.TestBackend.postJsonAs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,20 +80,6 @@ public class MineTest {
 
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    /** The texts of every view with this id under the root, in order. */
-    private static List<String> texts(View root, int id) {
-        List<String> found = new ArrayList<>();
-        if (root.getId() == id && root instanceof TextView) {
-            found.add(((TextView) root).getText().toString());
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(texts(((ViewGroup) root).getChildAt(i), id));
-            }
-        }
-        return found;
     }
 
     private static void layOut(Activity activity) {

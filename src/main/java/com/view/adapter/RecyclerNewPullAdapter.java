@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.meltafen.ChatClientActivity;
+import com.meltafen.ChatClient;
 import com.meltafen.R;
 import com.meltafen.UserActivity;
 import com.meltafen.myApp;
@@ -281,9 +281,9 @@ public class RecyclerNewPullAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Same flag requirement as showDetail.
      */
     private void goChat(ItemClass user) {
-        Intent intent = new Intent(myApp.getInstance(), ChatClientActivity.class);
-        intent.putExtra("targetUserId", user.getUid());
-        intent.putExtra("targetUserName", user.getName());
+        Intent intent = new Intent(myApp.getInstance(), ChatClient.class);
+        intent.putExtra("pUSERID", user.getUid());
+        intent.putExtra("pUSERNAME", user.getName());
         intent.putExtra("pAVATERURL", user.getAvatar());
         intent.putExtra("myUSERID", CookieUtils.getUserId());
         intent.putExtra("myUSERNAME", CookieUtils.getUserName());

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 /**
  * Loads one page of nearby users into linkedList as maps keyed by the JSON field names. Rows pass
- * from the background thread through the static newslist and totalnum, not through the String
+ * from the background thread through the task's newslist and totalnum fields, not through the String
  * result.
  */
 public class UserPullTask extends AsyncTask<Void, Void, String> {
