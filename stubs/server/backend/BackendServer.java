@@ -218,15 +218,11 @@ public class BackendServer {
          */
         Users.User caller() {
             Users.User user = server.users.byToken(cookies.get("_qqq_auth_token"));
-            try {
-                String latitude = cookies.get("_qqq_user_latitude");
-                String longitude = cookies.get("_qqq_user_longitude");
-                if (user != null && (Double.parseDouble(latitude) != 0 || Double.parseDouble(longitude) != 0)) {
-                    user.latitude = latitude;
-                    user.longitude = longitude;
-                }
-            } catch (RuntimeException noFix) {
-                // No location cookies, or no number in them: the stored place stays.
+            String latitude = cookies.get("_qqq_user_latitude");
+            String longitude = cookies.get("_qqq_user_longitude");
+            if (user != null && (People.number(latitude) != 0 || People.number(longitude) != 0)) {
+                user.latitude = latitude;
+                user.longitude = longitude;
             }
             return user;
         }

@@ -370,7 +370,8 @@ class People {
         return 2 * 6371.0 * Math.asin(Math.min(1, Math.sqrt(h)));
     }
 
-    private static double number(String text) {
+    /** The number in the text; 0 where there is none. */
+    static double number(String text) {
         try {
             return Double.parseDouble(text);
         } catch (RuntimeException e) {
