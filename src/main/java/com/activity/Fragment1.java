@@ -243,6 +243,16 @@ public class Fragment1 extends Fragment  {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        try {
+            getContext().unregisterReceiver(receiver);
+        } catch (Exception e) {
+            Log.e(TAG, String.valueOf(e));
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Saves the list under the key onCreateView loads from, so the next view starts with these
