@@ -73,7 +73,6 @@ public class RetrofitUtil {
             @Override
             public void onResponse(Call<RetrofitTranslation> call1, Response<RetrofitTranslation> response) {
                 Log.d(TAG, "onResponse: " + response.body());
-                callback.onCompleted();
                 // The outcome has two levels. An HTTP 2xx is still checked against the code inside
                 // the body, and only 200 there counts as success.
                 if (response.isSuccessful()) {
@@ -121,7 +120,6 @@ public class RetrofitUtil {
             @Override
             public void onResponse(Call<ResponseBody> call1, Response<ResponseBody> response) {
                 Log.d(TAG, "onResponse: " + response.body());
-                callback.onCompleted();
                 if (response.isSuccessful()) {
                     // The body is handed over unread, and the callback must read and close it.
                     // Without @Streaming, Retrofit has already loaded it into memory.
