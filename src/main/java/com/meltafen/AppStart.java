@@ -298,7 +298,6 @@ public class AppStart extends AppCompatActivity {
     private void getSystemInfo() {
         systemVersion = Build.VERSION.RELEASE;
         model = Build.MODEL;
-        model = "aa";
         client_version = NewVersionHelper.getVerName(getApplicationContext());
         systemName = Build.MANUFACTURER;
         lang = this.getResources().getConfiguration().locale.getLanguage();
@@ -383,9 +382,10 @@ public class AppStart extends AppCompatActivity {
         googleHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (result == "" || result == null) {
+                if (TextUtils.isEmpty(result) || !"1".equals(result.trim())) {
+                    hiddenDialog();
                     ToastUtils.show(getString(R.string.register_error_string));
-                } else if (Integer.parseInt(result) == 1) {
+                } else {
                     progressDialog.dismiss();
                     if (!myApp.getInstance().isSignUpCompleted()) {
                         Intent toSignUp2Intent = new Intent(AppStart.this, SignUpActivity2.class);
@@ -560,6 +560,7 @@ public class AppStart extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        myApp.getInstance().unregisterReceiver(receiver);
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
