@@ -132,6 +132,7 @@ public class ChatClient extends AppCompatActivity {
     private String myUSERNAME;
     private String myUSERAVATER;
     private String result;
+    private Timer sendFailTimer;
 
     private Handler handler = new Handler(Looper.getMainLooper()) {
 
@@ -299,11 +300,6 @@ public class ChatClient extends AppCompatActivity {
 
         filter = new IntentFilter();
         filter.addAction("roster.newmessage");
-        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, filter);
-        }
 
         chatID = myUserId +"@"+toUserId;
         ChatDAO chatDAO = new ChatDAO(this);
@@ -661,6 +657,7 @@ public class ChatClient extends AppCompatActivity {
         }
 
         CookieUtils.addCookieInt("_qqq_user_chat_visible",1);
+        CookieUtils.addCookie("currentChatUserId",toUserId);
     }
 
     protected void onPause() {
@@ -771,6 +768,7 @@ public class ChatClient extends AppCompatActivity {
         String[] reportList = {getString(R.string.report_fake_string), getString(R.string.report_sex_string),getString(R.string.report_defame_string),getString(R.string.report_crime_string)};
 
         AlertDialog alertDialog;
+        selectWhich = 0;
          alertDialog = new AlertDialog.Builder(this)
                 .setCustomTitle(reporttitleview)
                 .setSingleChoiceItems(reportList, -1, (dialog, which) -> {
@@ -848,11 +846,11 @@ public class ChatClient extends AppCompatActivity {
     }
 
     private void runSendFailMsgTask() {
-        Timer timer = new Timer();   // 每10秒执行一次
-        timer.schedule(new TimerTask() {
+        sendFailTimer = new Timer();   // 每10秒执行一次
+        sendFailTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                sendFailMsg();//重发失败的消息
+                handler.post(() -> sendFailMsg());//重发失败的消息
             }
         }, 0, 10000);
     }
@@ -1023,6 +1021,9 @@ public class ChatClient extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (sendFailTimer != null) {
+            sendFailTimer.cancel();
+        }
         super.onDestroy();
     }
 }
