@@ -430,7 +430,7 @@ public class ChatClientActivity extends AppCompatActivity {
 
 
 
-    private static ChatMessageReceiver chatMessageReceiver;
+    private ChatMessageReceiver chatMessageReceiver;
     private IntentFilter filter = new IntentFilter("com.meltafen.content");
 
     private String targetUserId;
@@ -1025,6 +1025,7 @@ public class ChatClientActivity extends AppCompatActivity {
         // this window only while it is in the foreground.
         ContextCompat.registerReceiver(this, chatMessageReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         CookieUtils.addCookie("CurrentActivity", "ChatClientActivity");
+        CookieUtils.addCookie("currentChatUserId", targetUserId);
     }
 
     class ResultSendPic extends ActivityResultContract<Boolean, String> {
