@@ -69,8 +69,8 @@ public class ChatMessageListener implements ChatManagerListener {
                         msg.setType(0);
                     }
 
-                    String fromUserName = message.getProperty("fromUserName").toString();
-                    String fromUserId = message.getProperty("fromUserId").toString();
+                    String fromUserName = message.getProperty("fromUserName") == null ? "" : message.getProperty("fromUserName").toString();
+                    String fromUserId = message.getProperty("fromUserId") == null ? "" : message.getProperty("fromUserId").toString();
                     msg.setFromSubJid(fromUserId);
                     msg.setFromSubJName(fromUserName);
 
