@@ -71,11 +71,12 @@ public class EnableDeviceGPS extends AppCompatActivity {
                 .addLocationRequest(locationRequest);
 
         SettingsClient settingsClient = LocationServices.getSettingsClient(this);
-        // The success listener does nothing, so no navigation starts from here. checkPermission
-        // runs only after the dialog or the settings screen returns.
+        // The success listener runs checkPermission at once. Otherwise checkPermission runs only
+        // after the dialog or the settings screen returns.
         settingsClient.checkLocationSettings(builder.build())
                 .addOnSuccessListener(this, (LocationSettingsResponse response) -> {
                     //GPS开关已经打开
+                    checkPermission();
                 })
                 .addOnFailureListener(this, ex -> {
                     // Any other failure type is dropped and the screen stays as it is.
