@@ -22,18 +22,29 @@ import java.util.LinkedList;
 
 public class Fragment1 extends Fragment {
     /**
-     * These fields are static, so every instance shares them. Each onCreateView replaces them, and
+     * These fields belong to this instance. Each onCreateView replaces them, and
      * the listeners and handler use whatever was set last.
      */
-    private static PullToRefreshListViewT mPullRefreshListView;
-    private static ListView mListView;
-    private static String url;
-    private static UserPullAdapter UserpullAdapter;
-    private static LinkedList<HashMap<String, Object>> mListItems;
+    private PullToRefreshListViewT mPullRefreshListView;
+    private ListView mListView;
+    private String url;
+    private UserPullAdapter UserpullAdapter;
+    private LinkedList<HashMap<String, Object>> mListItems;
+    private Thread gpsThread;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (gpsThread != null) {
+            gpsThread.interrupt();
+            gpsThread = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -90,14 +101,14 @@ public class Fragment1 extends Fragment {
                     // the handler is what ends it.
                     mPullRefreshListView.setRefreshing();
                     //判断经纬度是否为空的方法
-                    new Thread()
+                    gpsThread = new Thread()
                     {
                         public void run()
                         {
                             int gpsnum=0;
-                            // The loop checks every 3 seconds and ends only after a non-empty
-                            // latitude is seen, sending exactly one message. An interrupt is
-                            // caught inside the loop, so polling continues.
+                            // The loop checks every 3 seconds and ends after a non-empty
+                            // latitude is seen, sending exactly one message. An interrupt
+                            // ends the polling without sending a message.
                             while(gpsnum==0)
                             {
 
@@ -113,12 +124,14 @@ public class Fragment1 extends Fragment {
 
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
 
 
                             }
                         }
-                    }.start();
+                    };
+                    gpsThread.start();
                 }
                 else
                 {
