@@ -25,6 +25,7 @@ import com.view.task.PullTask;
 import com.welvelix.client.util.XmppTool;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -116,6 +117,7 @@ public class Fragment1_old extends Fragment implements ActionBar.TabListener {
 		});
 
 		// For each of the sections in the app, add a tab to the action bar.
+		actionBar.removeAllTabs();
 		for (int i = 0; i < mAppSectionsPagerAdapter.getCount(); i++) {
 			// Create a tab with text corresponding to the page title defined by the adapter. Also specify this Fragment, which implements the TabListener interface, as the callback (listener) for when this tab is selected.
 			actionBar.addTab(
@@ -523,8 +525,11 @@ public class Fragment1_old extends Fragment implements ActionBar.TabListener {
 								// The time shown comes from the jabber:x:delay stamp, not the
 								// receive time, and the pattern has no year and two spaces between
 								// date and time.
-								String mtime=formatBuilder.format(inf.getStamp());
+								String mtime=formatBuilder.format(inf!=null?inf.getStamp():new Date());
 								
+								if(message.getProperty("fromUserName")==null||message.getProperty("fromUserId")==null){
+									continue;
+								}
 								//Get the from user's name
 								String cUserName=message.getProperty("fromUserName").toString();
 								String pid = message.getProperty("fromUserId").toString();
@@ -556,14 +561,14 @@ public class Fragment1_old extends Fragment implements ActionBar.TabListener {
 			    					chatDAO.add(tb_chat);
 								}
 							}
+							// 删除服务器上的离线消息
+							offlineManager.deleteMessages();
 						}catch (XMPPException e) {
 							e.printStackTrace();
 						}
-						// 删除服务器上的离线消息
-						offlineManager.deleteMessages();
-						// Presence is announced only after the offline messages are fetched and
-						// deleted, so the server has nothing left to push again as ordinary
-						// messages.
+						// Presence is announced only after the offline messages are handled;
+						// once they are deleted the server has nothing left to push again as
+						// ordinary messages.
 						Presence presence = new Presence(Presence.Type.available);   //将自己上线
 						XmppTool.getConnection().sendPacket(presence);
 					}catch (XMPPException e) {
