@@ -40,11 +40,11 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
 public class Fragment2 extends Fragment{
-	private static PullToRefreshListViewT mPullRefreshListView;
+	private PullToRefreshListViewT mPullRefreshListView;
 	private static LinkedList<HashMap<String, Object>> mListItems;
-	private static ListView mListView;
+	private ListView mListView;
 	private static String url;
-	private static UserPullAdapter UserpullAdapter; 
+	private UserPullAdapter UserpullAdapter; 
 	private Handler Ohandler;
 	private String result;
 	
@@ -107,15 +107,11 @@ public class Fragment2 extends Fragment{
         
         Ohandler = new Handler(){
         	public void handleMessage(Message m){  
-        		int code = 0;
-        		try {
-        			code = Integer.parseInt(result);
-        		} catch (NumberFormatException e) {
-        			// the request failed before a numeric reply was read
-        		}
-        		if(code==1){
-        			Toast.makeText(getActivity(), "取消收藏成功~", Toast.LENGTH_SHORT).show();
-        			mListItems.remove(m.arg1);
+        		if(m.arg1==1){
+        			if (getActivity() != null) {
+        				Toast.makeText(getActivity(), "取消收藏成功~", Toast.LENGTH_SHORT).show();
+        			}
+        			mListItems.remove(m.obj);
         			mListView.setAdapter(UserpullAdapter);
         		}
         		super.handleMessage(m);
@@ -132,13 +128,17 @@ public class Fragment2 extends Fragment{
 					@Override
 					public void onClick(DialogInterface dialog, int which) { 
 						if (myApp.getInstance().isNetworkConnected()){
+							final HashMap<String, Object> item = mListItems.get(position-1);
 							new Thread(new Runnable() { 
 								@Override
 								public void run() {
 									Log.d("Cookie message" , String.valueOf(position-1));
-									cancelUsersFavorite( ((HashMap<String, Object>) mListItems.get(position-1)).get("nearbylist_item_uid").toString());
 									Message m = Ohandler.obtainMessage();
-							        m.arg1 = position-1;
+									synchronized (Fragment2.this) {
+										cancelUsersFavorite(item.get("nearbylist_item_uid").toString());
+										m.arg1 = "1".equals(result) ? 1 : 0;
+									}
+							        m.obj = item;
 							        Ohandler.sendMessage(m);
 								}
 							}).start();
@@ -195,6 +195,8 @@ public class Fragment2 extends Fragment{
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		Log.d("Cookie",result);
 	}
