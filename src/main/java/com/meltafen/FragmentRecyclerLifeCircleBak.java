@@ -61,6 +61,7 @@ public class FragmentRecyclerLifeCircleBak extends Fragment {
     private SwipeRefreshLayout swipeRefreshLayout;
     private View view;
     private int layoutWidth;
+    private boolean receiverRegistered;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,11 +89,16 @@ public class FragmentRecyclerLifeCircleBak extends Fragment {
             // The flags overload exists from API 26 on. Not exported means only broadcasts from
             // this app are meant to arrive. A failure is only logged, and the list then gets no
             // broadcast updates.
+            if (receiverRegistered) {
+                getContext().unregisterReceiver(receiver);
+                receiverRegistered = false;
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getContext().registerReceiver(receiver, myFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 getContext().registerReceiver(receiver, myFilter);
             }
+            receiverRegistered = true;
         } catch(Exception e) {
             Log.e(TAG, String.valueOf(e));
         }
@@ -242,6 +248,7 @@ public class FragmentRecyclerLifeCircleBak extends Fragment {
                     // After removal the adapter's object list is rebuilt as a copy of myList so
                     // both hold the same rows.
                     myList.remove(i);
+                    i--;
                     ArrayList<Object> o=new ArrayList<>();
                     for (Object obj : myList) {
                         o.add(obj);
