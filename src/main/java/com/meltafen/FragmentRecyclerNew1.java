@@ -166,7 +166,11 @@ public class FragmentRecyclerNew1 extends Fragment {
     public void onDestroy() {
         // Pairs with the registration in onCreateView so no broadcast reaches this fragment after
         // it is destroyed.
-        getContext().unregisterReceiver(receiver);//销毁时反注册
+        try {
+            getContext().unregisterReceiver(receiver);//销毁时反注册
+        } catch (IllegalArgumentException e) {
+            Log.e(TAG, String.valueOf(e));
+        }
         super.onDestroy();
     }
 
