@@ -142,7 +142,7 @@ public class LoginActivity<signUpHandler, googleHandler> extends AppCompatActivi
                     ToastUtils.show(getString(R.string.password_incorrect));
                 } else {
                     progressDialog.dismiss();
-                    ToastUtils.show(result);
+                    ToastUtils.show(loginResult);
                 }
                 loginSubmit.setClickable(true);
                 super.handleMessage(message);
@@ -208,7 +208,8 @@ public class LoginActivity<signUpHandler, googleHandler> extends AppCompatActivi
                     myApp.server + "/app/login", params);
         }
         catch(Exception e) {
-            Log.d(TAG, "login: ");
+            this.loginResult = null;
+            Log.d(TAG, "login: ", e);
         }
     }
 
