@@ -645,10 +645,10 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 	                        // Read as the delay extension so its stamp can be formatted below.
 	                        DelayInformation inf = (DelayInformation) message.getExtension("x","jabber:x:delay");  
 	                        // Month and day only, no year, with two spaces before the time, e.g.
-	                        // "03-07  14:05:09"; the time comes from the delay stamp, so it is
-	                        // when the message was sent.
+	                        // "03-07  14:05:09"; the time comes from the delay stamp when present,
+	                        // else the current time is used.
 	                        SimpleDateFormat formatBuilder=  new SimpleDateFormat("MM-dd  HH:mm:ss");
-				    		String mtime=formatBuilder.format(inf.getStamp());
+				    		String mtime=formatBuilder.format(inf!=null?inf.getStamp():new java.util.Date());
 	                        // Each offline message is expected to carry a fromUserName property.
 	                        String cUserName		=	message.getProperty("fromUserName").toString();
 			    			// Only the local part of the sender's JID is kept, e.g. "34@host/res"
@@ -676,13 +676,11 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 							    	chatDAO.add(t2);
 			    			}
       	              }
+    				    offlineMessageManager.deleteMessages();
     			     } catch (XMPPException e1) 
     				 {
     					 e1.printStackTrace();
     				 }
-    				// This runs after the inner catch, so the server's offline store is cleared
-    				// whether or not reading the messages succeeded.
-    				offlineMessageManager.deleteMessages();  
     				// Available presence goes out only after the offline messages are read and
     				// deleted; announcing presence earlier lets the server push them as live
     				// messages instead.
