@@ -67,7 +67,6 @@ public class MyIntroActivity extends Activity {
 		final TextView myintroTextView = (TextView) findViewById(R.id.myintro_textview);
 		final Button myintroSubmit = (Button) findViewById(R.id.myintro_submit);
 		EditText intro = (EditText) findViewById(R.id.myintro_text);
-		intro.setText(CookieUtils.getUserIntro());
 		if (TextUtils.isEmpty(CookieUtils.getUserIntro())) {
 			myintroSubmit.setEnabled(false);
 			myintroSubmit.setClickable(false);
@@ -113,6 +112,7 @@ public class MyIntroActivity extends Activity {
 
 			}
 		});
+		intro.setText(CookieUtils.getUserIntro());
 		myintroSubmit.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
@@ -236,6 +236,8 @@ public class MyIntroActivity extends Activity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			mHttpClient.getConnectionManager().shutdown();
 		}
 		Log.d("Cookie", result);
 	}
