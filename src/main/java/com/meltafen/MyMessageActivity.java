@@ -63,7 +63,7 @@ public class MyMessageActivity extends Activity {
 			Log.d("Cookie message", kntchat.getContent());
 			if (onlyone.isEmpty() || !onlyone.contains(kntchat.getChatId().toString())) {
 				Map<String, Object> mymessagelist_item = new HashMap<String, Object>();
-				if(kntchat.getUserId().toString().endsWith(_qqq_user_id)){
+				if(kntchat.getUserId().toString().equals(_qqq_user_id)){
 					mymessagelist_item.put("mymessagelist_item_source", kntchat.getFromUserName());
 					mymessagelist_item.put("mymessagelist_item_user_id", kntchat.getFromUserId());
 				}else{
