@@ -415,6 +415,22 @@ public class MyNewsActivity extends FragmentActivity implements
 		return false;
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mAppSectionsPagerAdapter = null;
+		mViewPager = null;
+		mListViewMyNewsOne = null;
+		mListViewMyNewsTwo = null;
+		mListViewMyNewsZero = null;
+		mPullRefreshListViewMyNewsOne = null;
+		mPullRefreshListViewMyNewsTwo = null;
+		mPullRefreshListViewMyNewsZero = null;
+		pullAdapterMyNewsOne = null;
+		pullAdapterMyNewsTwo = null;
+		pullAdapterMyNewsZero = null;
+	}
+
 	//baidu start
 	@Override
 	  public void onResume() {
