@@ -42,6 +42,7 @@ public class MyPhotoActivity extends AppCompatActivity {
     private ImageView[] photos;
     private int selected = 1;
     private File chosen;
+    private File captured;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,10 +93,10 @@ public class MyPhotoActivity extends AppCompatActivity {
     }
 
     private void capture() {
-        chosen = new File(getExternalFilesDir(null), "photo" + System.currentTimeMillis() + ".jpg");
+        captured = new File(getExternalFilesDir(null), "photo" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
-                "com.meltafen.fileProvider", chosen));
+                "com.meltafen.fileProvider", captured));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, CAPTURE);
     }
@@ -122,6 +123,9 @@ public class MyPhotoActivity extends AppCompatActivity {
         }
         if (requestCode == PICK && data != null && data.getData() != null) {
             chosen = myApp.copyToFile(this, data.getData(), new File(getCacheDir(), "upload.jpg"), R.string.something_wrong_string);
+        }
+        if (requestCode == CAPTURE && captured != null) {
+            chosen = captured;
         }
         if (chosen != null) {
             photos[selected - 1].setImageBitmap(BitmapFactory.decodeFile(chosen.getPath()));
