@@ -127,6 +127,7 @@ public class MySettingNotificationActivity extends AppCompatActivity {
             Log.d(TAG, "getView: notificationString[position] " + notificationString[position]);
             viewHolder.textView.setText(notificationString[position]);
             viewHolder.switchCompat = (SwitchCompat)view.findViewById(R.id.switchView);
+            viewHolder.switchCompat.setTag(position);
             viewHolder.switchCompat.setOnCheckedChangeListener(onCheckedChangeListener);
 
             Log.d(TAG, "getView: cookie " + cookieNotificationKey[position] + " " +
