@@ -194,9 +194,14 @@ public class MyTopicActivity extends Activity{
 						finish();
 					}else {
 						Toast.makeText(MyTopicActivity.this, "更新成功", Toast.LENGTH_SHORT).show();
+						myTopicSubmit.setClickable(true);
 					}
 					
-				}	
+				}else {
+					progressDialog.dismiss();
+					Toast.makeText(MyTopicActivity.this, "修改失败，请稍后重试", Toast.LENGTH_SHORT).show();
+					myTopicSubmit.setClickable(true);
+				}
 				super.handleMessage(msg);
 			}	
 		};
@@ -321,6 +326,8 @@ public class MyTopicActivity extends Activity{
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		Log.d("Cookie",result);
 	}
