@@ -190,7 +190,7 @@ public class NewVersionHelper extends AsyncTask<Void, Void, Boolean> {
 			} else
 				return false;
 		} catch (Exception e) {
-			Log.e("msg", e.getMessage());
+			Log.e("msg", String.valueOf(e.getMessage()));
 		}
 		m_newVerName = "";
 		m_newVerCode = -1;
@@ -314,6 +314,8 @@ public class NewVersionHelper extends AsyncTask<Void, Void, Boolean> {
 				HttpClient client = new DefaultHttpClient();
 				HttpGet get = new HttpGet(urlStr);
 				HttpResponse response;
+				InputStream is = null;
+				FileOutputStream fileOutputStream = null;
 				try {
 					response = client.execute(get);
 					HttpEntity entity = response.getEntity();
@@ -321,8 +323,7 @@ public class NewVersionHelper extends AsyncTask<Void, Void, Boolean> {
 					// progress is never updated.
 					long length = entity.getContentLength();
 					m_progressDlg.setMax((int) length);
-					InputStream is = entity.getContent();
-					FileOutputStream fileOutputStream = null;
+					is = entity.getContent();
 					if (is != null) {
 						File appFile = new File(
 								Environment.getExternalStorageDirectory(),
@@ -349,11 +350,38 @@ public class NewVersionHelper extends AsyncTask<Void, Void, Boolean> {
 					down();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					downFailed();
 				} catch (IOException e) {
 					e.printStackTrace();
+					downFailed();
+				} finally {
+					try {
+						if (fileOutputStream != null) {
+							fileOutputStream.close();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					try {
+						if (is != null) {
+							is.close();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					client.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
+	}
+
+	private void downFailed() {
+		m_mainHandler.post(new Runnable() {
+			public void run() {
+				m_progressDlg.cancel();
+				ToastUtils.show("下载失败");
+			}
+		});
 	}
 
 	/**
@@ -379,6 +407,7 @@ public class NewVersionHelper extends AsyncTask<Void, Void, Boolean> {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			if (!isHasInstallPermissionWithO(context)) {
 				startInstallPermissionSettingActivity(context);
+				return;
 			} else {
 				// setFlags replaces all flags. The flag grants the installer read access to the
 				// content URI.
