@@ -439,9 +439,11 @@ public class PostsDetailActivity extends AppCompatActivity {
                                 // sends the reverse action only after the server accepted this
                                 // one.
                                 liking = likingStatus;
-                                itemPostsClass.setLiking(likingStatus);
-                                updateLikeBtnStatus(itemPostsClass.getLiking());
-                                updateLikesNumView(likeNum, likingStatus);
+                                updateLikeBtnStatus(likingStatus);
+                                if (itemPostsClass != null) {
+                                    itemPostsClass.setLiking(likingStatus);
+                                    updateLikesNumView(likeNum, likingStatus);
+                                }
                                 // A like notification goes out only when liking, not cancelling,
                                 // and only when the post author is someone other than the current
                                 // user.
@@ -482,6 +484,8 @@ public class PostsDetailActivity extends AppCompatActivity {
                             // because the task reads the field, not the shadowing local.
                             PostsDetailActivity.this.itemPostsClass = itemPostsClass;
                             PostsDetailActivity.this.postsUserId = postsUserId;
+                            PostsDetailActivity.this.liking = liking;
+                            updateLikeBtnStatus(liking);
                             invalidateOptionsMenu();
                             loadListView(1);
                         } catch (Exception e) {
@@ -951,6 +955,7 @@ public class PostsDetailActivity extends AppCompatActivity {
         String[] contextArray = {getString(R.string.report_fake_string), getString(R.string.report_sex_string), getString(R.string.report_defame_string), getString(R.string.report_crime_string)};
         // The choice is stored as which + 1, so 0 means nothing selected. The report type sent is
         // 1 to 4, in the order of contextArray.
+        selectWhich = 0;
         AlertDialog dialog = new AlertDialog.Builder(this).setCustomTitle(cTitle).setSingleChoiceItems(contextArray, -1, (dialog1, which) -> {
             selectWhich = which + 1;
         }).setNegativeButton(R.string.report_cancel_string, null).setPositiveButton(R.string.report_done_string, (dialog12, which) -> {
