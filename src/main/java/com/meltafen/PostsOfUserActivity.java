@@ -411,6 +411,7 @@ public class PostsOfUserActivity extends AppCompatActivity {
      * NullPointerException is caught and the menu stays empty.
      */
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         try {
             if (currentUserId.equals(CookieUtils.getUserId())) {
                 getMenuInflater().inflate(R.menu.posts_menu, menu);
