@@ -150,6 +150,10 @@ public class SignUpActivity extends AppCompatActivity {
                             progressDialog.dismiss();
                             signup_submit_button.setClickable(true);
                             ToastUtils.show(getString(R.string.email_already_exists));
+                        }else {
+                            progressDialog.dismiss();
+                            signup_submit_button.setClickable(true);
+                            ToastUtils.show(getString(R.string.something_wrong_string));
                         }
                     }else {
                         progressDialog.dismiss();
