@@ -243,7 +243,7 @@ public class SignUpActivity2 extends AppCompatActivity implements View.OnClickLi
                 // means the username exists, "3" means the email exists, and any other non-empty
                 // text is shown as is. Success also requires avater_result to be "1" before moving
                 // on.
-                if (result != "" && result != null){
+                if (!TextUtils.isEmpty(result)){
                     if (result.equals("1")) {
                         Log.d(TAG, "handleMessage: avater_result="+avater_result);
                         if (avater_result.equals("1")){
@@ -568,6 +568,7 @@ public class SignUpActivity2 extends AppCompatActivity implements View.OnClickLi
                     //得到图片的全路径
                     uploadFile = getAbsoluteImagePath(data.getData());
                     if (uploadFile != null){
+                        qq_avatar_file = null;
                         upbitmap = BitmapFactory.decodeFile(uploadFile);// String转bitmap
                         // The 300 px square bitmap is only the preview. The upload reads the file
                         // at uploadFile.
@@ -583,6 +584,7 @@ public class SignUpActivity2 extends AppCompatActivity implements View.OnClickLi
                     Log.d(TAG, "onActivityResult: data "+ data);
 
                     uploadFile = Environment.getExternalStorageDirectory().getPath() + "/" +filename;
+                    qq_avatar_file = null;
                     upbitmap = ImageUtil.centerSquareScaleBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().getPath() + "/" +filename), 300);
 
                     signup_avater_imageview.setImageBitmap(upbitmap);
@@ -603,9 +605,13 @@ public class SignUpActivity2 extends AppCompatActivity implements View.OnClickLi
             String[] projection = { MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
             if (cursor != null) {
-                int column_index = cursor.getColumnIndex(projection[0]);
-                cursor.moveToFirst();
-                return cursor.getString(column_index);
+                try {
+                    int column_index = cursor.getColumnIndex(projection[0]);
+                    cursor.moveToFirst();
+                    return cursor.getString(column_index);
+                } finally {
+                    cursor.close();
+                }
             } else {
                 return uri.getPath();
             }
@@ -623,8 +629,8 @@ public class SignUpActivity2 extends AppCompatActivity implements View.OnClickLi
 
 
         SyncHttp syncHttp = new SyncHttp();
-        // Once qq_avatar_file exists it takes precedence over uploadFile, including when a gallery
-        // image was picked later.
+        // When qq_avatar_file exists it takes precedence over uploadFile. Picking a gallery image
+        // or taking a photo clears it.
         if (qq_avatar_file != null){//通过QQ登录
             avater_result = syncHttp.httpsUploadFileByIO(myApp.server + "/app/uploadphoto", qq_avatar_file, params);
         }else {//本地相册上传
