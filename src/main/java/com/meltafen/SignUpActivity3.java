@@ -300,13 +300,6 @@ public class SignUpActivity3 extends AppCompatActivity {
         params.add(new BasicNameValuePair("signup_password", signup_password));
         params.add(new BasicNameValuePair("user_longitude", CookieUtils.getUserLongitude()));
         params.add(new BasicNameValuePair("user_latitude", CookieUtils.getUserLatitude()));
-        params.add(new BasicNameValuePair("systemVersion", systemVersion));
-        params.add(new BasicNameValuePair("model", model));
-        params.add(new BasicNameValuePair("client_version", client_version));
-        params.add(new BasicNameValuePair("systemName", systemName));
-        params.add(new BasicNameValuePair("lang", lang));
-        params.add(new BasicNameValuePair("device_id", device_id));
-
         // login() sends these same fields and only starts after signup() has returned, so they are
         // always assigned by then.
         systemVersion = Build.VERSION.RELEASE;//系统版本
@@ -315,6 +308,13 @@ public class SignUpActivity3 extends AppCompatActivity {
         systemName = Build.MANUFACTURER;//手机制造商
         lang = getResources().getConfiguration().locale.getLanguage();
         device_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+
+        params.add(new BasicNameValuePair("systemVersion", systemVersion));
+        params.add(new BasicNameValuePair("model", model));
+        params.add(new BasicNameValuePair("client_version", client_version));
+        params.add(new BasicNameValuePair("systemName", systemName));
+        params.add(new BasicNameValuePair("lang", lang));
+        params.add(new BasicNameValuePair("device_id", device_id));
 
         result = "";
 
@@ -360,6 +360,10 @@ public class SignUpActivity3 extends AppCompatActivity {
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -472,6 +476,10 @@ public class SignUpActivity3 extends AppCompatActivity {
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            client.getConnectionManager().shutdown();
         }
     }
 }
