@@ -195,7 +195,7 @@ public class SignUpBirthActivity extends AppCompatActivity implements View.OnLay
                 // The shared calendar is overwritten twice. Each value is read with
                 // getTimeInMillis before the next set, so the lower bound is applied before the
                 // upper bound replaces it.
-                ca.set(1900, 1, 1, 0, 0, 0);
+                ca.set(1900, Calendar.JANUARY, 1, 0, 0, 0);
                 datePicker.setMinDate(ca.getTimeInMillis());
                 ca.set(max_year, max_month, max_day, 0, 0, 0);
                 datePicker.setMaxDate(ca.getTimeInMillis());
