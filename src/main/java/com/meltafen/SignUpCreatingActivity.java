@@ -94,7 +94,7 @@ public class SignUpCreatingActivity extends AppCompatActivity {
         }
 
         // 更新用户信息
-        new Thread(new Runnable() {
+        Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
                 if (login_method != null) {
@@ -105,10 +105,11 @@ public class SignUpCreatingActivity extends AppCompatActivity {
                     signup();
                 }
 
-                Message msg = handler.obtainMessage();
-                handler.sendMessage(msg);
+                Handler target = login_method != null ? handlerLogin : handler;
+                Message msg = target.obtainMessage();
+                target.sendMessage(msg);
             }
-        }).start();
+        });
 
 
         // Runs on the main looper, so starting activities and showing the toast happen on the UI
@@ -159,6 +160,7 @@ public class SignUpCreatingActivity extends AppCompatActivity {
                 }
             }
         };
+        worker.start();
 
     }
 
