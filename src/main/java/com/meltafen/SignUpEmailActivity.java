@@ -115,6 +115,7 @@ public class SignUpEmailActivity extends AppCompatActivity implements View.OnLay
                             intent = new Intent(SignUpEmailActivity.this, SignUpCreatingActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("signup_tips", "正在验证中...");
+                            intent.putExtras(bundle);
                         } else {
                             intent = new Intent(SignUpEmailActivity.this, SignUpNameActivity.class);
                         }
