@@ -140,6 +140,7 @@ public class SignUpNameActivity extends AppCompatActivity implements View.OnLayo
                         intent = new Intent(SignUpNameActivity.this, SignUpCreatingActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("signup_tips", "正在验证中...");
+                        intent.putExtras(bundle);
                         startActivity(intent);
                     } else if(login_method != null){
                         intent = new Intent(SignUpNameActivity.this,SignUpGenderActivity.class);
