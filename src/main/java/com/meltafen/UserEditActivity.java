@@ -542,6 +542,8 @@ public class UserEditActivity extends AppCompatActivity {
 
                     } catch (Throwable t) {
                         Log.d(TAG, "handleMessage: " + t.getMessage());
+                        progressDialog.dismiss();
+                        TToast.show(UserEditActivity.this, getString(R.string.something_wrong_string));
                     }
             }
         }
