@@ -139,17 +139,17 @@ public class UserFavoriteActivity extends Activity{
 
 		});
 
-		// Removes the item at msg.arg1 once the server confirmed the cancellation
+		// Removes the item in msg.obj once the server confirmed the cancellation
 		Ohandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				// result is written on the worker thread by cancelUsersFavorite before this
-				// message is sent. The item is only removed when the body is "1", and a non-200
-				// reply sets it to "0".
-				if(result != "" && result != null && Integer.parseInt(result) == 1){
+				// msg.arg1 is set on the worker thread from the result of cancelUsersFavorite
+				// before this message is sent. The item is only removed when the body is "1", and
+				// a non-200 reply sets result to "0".
+				if(msg.arg1 == 1){
 						ToastUtils.show("取消收藏成功");
 						
-						mListItems.remove(msg.arg1);
+						mListItems.remove(msg.obj);
 						// The adapter is set again so the list redraws without the removed row.
 						mListView.setAdapter(pullAdapter);
 				
@@ -171,19 +171,22 @@ public class UserFavoriteActivity extends Activity{
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
 						if (myApp.getInstance().isNetworkConnected()) {  
+							final HashMap<String, Object> item = mListItems.get(position - 1);
 							// The request blocks, so it runs off the main thread, where Android
 							// forbids network calls.
 							Thread myThread = new Thread(new Runnable() {			
 								@Override
 								public void run() {							
 									Log.d("Cookie message", String.valueOf(position - 1));
-									cancelUsersFavorite(mListItems.get(position - 1).get("nearbylist_item_uid")
-											.toString());
 									// The message is sent only after the request returns, so the
-									// handler sees the final result. arg1 carries the same index
+									// handler sees the final result. obj carries the same item
 									// that was cancelled.
 									Message msg = Ohandler.obtainMessage();
-									msg.arg1 = position - 1;
+									synchronized (UserFavoriteActivity.this) {
+										cancelUsersFavorite(item.get("nearbylist_item_uid").toString());
+										msg.arg1 = "1".equals(result) ? 1 : 0;
+									}
+									msg.obj = item;
 									Ohandler.sendMessage(msg);
 								}
 							});
@@ -256,6 +259,8 @@ public class UserFavoriteActivity extends Activity{
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		Log.d("Cookie", result);
 	}
