@@ -44,7 +44,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class UserFavoritedActivity extends AppCompatActivity {
 	/**
-	 * Static, so the static cancelUsersFavorite can write it and the section 1 handler can read
+	 * Static, so the static cancelUsersFavorite can write it and the section 1 worker can read
 	 * it.
 	 */
 	private static String result;
@@ -197,10 +197,10 @@ public class UserFavoritedActivity extends AppCompatActivity {
 				@Override
 				public void handleMessage(Message msg) {
 					// Removal happens only when the reply body is "1".
-					if(result != "" && result != null && Integer.parseInt(result) == 1){
+					if(msg.arg1 == 1){
 							ToastUtils.show("取消收藏成功");
 							
-							mListItems.remove(msg.arg1);
+							mListItems.remove(msg.obj);
 							mListView.setAdapter(pullAdapter);
 					
 					}
@@ -221,18 +221,20 @@ public class UserFavoritedActivity extends AppCompatActivity {
 						@Override
 						public void onClick(DialogInterface arg0, int arg1) {
 							if (myApp.getInstance().isNetworkConnected()) {  
+								final HashMap<String, Object> item = mListItems.get(position - 1);
 								Thread myThread = new Thread(new Runnable() {			
 									@Override
 									public void run() {							
 										Log.d("Cookie message", String.valueOf(position - 1));
 										// Runs on the worker thread and sets the static result
 										// before the message below is sent.
-										cancelUsersFavorite(mListItems.get(position - 1).get("nearbylist_item_uid")
-												.toString());
 										Message msg = Ohandler.obtainMessage();
-										// arg1 is the index into mListItems, matching the item
-										// that was cancelled.
-										msg.arg1 = position - 1;
+										synchronized (UserFavoritedActivity.class) {
+											cancelUsersFavorite(item.get("nearbylist_item_uid").toString());
+											msg.arg1 = "1".equals(result) ? 1 : 0;
+										}
+										// obj is the item that was cancelled.
+										msg.obj = item;
 										Ohandler.sendMessage(msg);
 									}
 								});
