@@ -164,8 +164,8 @@ public class UserRemarksActivity extends AppCompatActivity {
             if (msg.what == 2222) {
                 Bundle bundle = msg.getData();
                 String result = bundle.getString("result");
-                // A null or empty reply only writes a log line. The dialog stays until the user
-                // cancels it.
+                // A null or empty reply writes a log line, closes the dialog and shows the failure
+                // message.
                 if (!TextUtils.isEmpty(result)) {
                     try {
                         JSONObject jb = new JSONObject(result);
@@ -193,6 +193,8 @@ public class UserRemarksActivity extends AppCompatActivity {
                     }
                 } else {
                     Log.d(TAG, "getData: null");
+                    hideDialog();
+                    TToast.show(UserRemarksActivity.this, getResources().getString(R.string.posts_wrong_string));
                 }
             }
         }
