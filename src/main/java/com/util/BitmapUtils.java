@@ -197,6 +197,7 @@ public class BitmapUtils {
                 File pic = new File(CACHE_PATH, picName);
                 InputStream inputStream = new FileInputStream(pic);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 return bitmap;
 
             } catch (Exception e) {
@@ -213,6 +214,7 @@ public class BitmapUtils {
                 File pic = new File(CACHE_PATH, picName);
                 InputStream inputStream = new FileInputStream(pic);
                 BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 return pic.toString();
 
             } catch (Exception e) {
@@ -231,7 +233,9 @@ public class BitmapUtils {
                 if(!parentFile.exists()){
                     parentFile.mkdirs();
                 }
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(pic));
+                FileOutputStream outputStream = new FileOutputStream(pic);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -355,9 +359,9 @@ public class BitmapUtils {
                         ivPic.setImageBitmap(bp);
                     }
 
-                    if(dialog != null){
-                        dialog.dismiss();
-                    }
+                }
+                if(dialog != null){
+                    dialog.dismiss();
                 }
             }
         }
