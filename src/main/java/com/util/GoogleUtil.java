@@ -1,6 +1,7 @@
 package com.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -17,7 +18,11 @@ public class GoogleUtil {
 
     /** Opens this app's page in the store app. */
     public static void GoGooglePlay(Activity context) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            // no store app installed; nothing to open
+        }
     }
 
 }
