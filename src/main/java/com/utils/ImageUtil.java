@@ -103,14 +103,22 @@ public class ImageUtil
         String[] proj = {MediaStore.Images.Media.DATA};
 
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+        if (cursor == null)
+        {
+            return null;
+        }
 
-        cursor.moveToFirst();
+        try
+        {
+            cursor.moveToFirst();
 
-        String image_path = cursor.getString(cursor.getColumnIndex(proj[0]));
+            String image_path = cursor.getString(cursor.getColumnIndex(proj[0]));
 
-        cursor.close();
-
-        return image_path;
+            return image_path;
+        } finally
+        {
+            cursor.close();
+        }
     }
 
     public static Bitmap decodeBitmapFromFile(String path, int reqWidth, int reqHeight)
@@ -257,6 +265,7 @@ public class ImageUtil
         } catch (OutOfMemoryError e)
         {
             e.printStackTrace();
+            return;
         }
         Bitmap bitmap1 = null;
         try
@@ -265,6 +274,7 @@ public class ImageUtil
         } catch (OutOfMemoryError e)
         {
             e.printStackTrace();
+            return;
         }
 
         // After the real decode, outWidth and outHeight hold the sampled size. These factors map
@@ -316,8 +326,14 @@ public class ImageUtil
         try
         {
             FileOutputStream fos = new FileOutputStream(path);
-            bitmap1.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-        } catch (FileNotFoundException e)
+            try
+            {
+                bitmap1.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+            } finally
+            {
+                fos.close();
+            }
+        } catch (IOException e)
         {
             e.printStackTrace();
         }
@@ -344,9 +360,15 @@ public class ImageUtil
             return contentUri.getPath();
         } else
         {
-            cursor.moveToFirst();
-            int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(index);
+            try
+            {
+                cursor.moveToFirst();
+                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                return cursor.getString(index);
+            } finally
+            {
+                cursor.close();
+            }
         }
     }
 
@@ -367,8 +389,19 @@ public class ImageUtil
             conn.setDoInput(true);
             conn.setUseCaches(false);
             InputStream is = conn.getInputStream();
-            bitmap = BitmapFactory.decodeStream(is);
-            is.close();
+            try
+            {
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally
+            {
+                try
+                {
+                    is.close();
+                } finally
+                {
+                    conn.disconnect();
+                }
+            }
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -405,6 +438,13 @@ public class ImageUtil
         if (stream != null)
         {
             bitmap.compress(format, quality, stream);
+            try
+            {
+                stream.close();
+            } catch (IOException e)
+            {
+                e.printStackTrace();
+            }
         }
         return dir;
     }
