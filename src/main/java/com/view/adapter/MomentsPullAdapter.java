@@ -142,17 +142,29 @@ public static Bitmap getHttpBitmap(String url) {
       e.printStackTrace();
     }
 
+    HttpURLConnection conn = null;
+    InputStream is = null;
     try {
-      HttpURLConnection conn = (HttpURLConnection) myFileUrl
+      conn = (HttpURLConnection) myFileUrl
           .openConnection();
       conn.setConnectTimeout(6000);
       conn.setDoInput(true);
       conn.setUseCaches(false);
-      InputStream is = conn.getInputStream();
+      is = conn.getInputStream();
       bitmap = BitmapFactory.decodeStream(is);
       is.close();
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (is != null) {
+        try {
+          is.close();
+        } catch (Exception ignored) {
+        }
+      }
+      if (conn != null) {
+        conn.disconnect();
+      }
     }
     return bitmap;
   }
