@@ -111,8 +111,9 @@ public class MyPullAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        // Every entry that is not an AdClass, including null, is treated as an item.
-        return objects.get(position) instanceof AdClass ? IS_AD : NOT_AD;
+        // Every entry that is not an AdClass or NativeAd, including null, is treated as an item.
+        Object entry = objects.get(position);
+        return entry instanceof AdClass || entry instanceof NativeAd ? IS_AD : NOT_AD;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
