@@ -35,7 +35,9 @@ import com.util.CookieUtils;
 import com.view.LoadMoreView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -62,6 +64,8 @@ public class RecyclerNewPullAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private Activity context;
 
     private ArrayList<Object> objects = new ArrayList<>();
+
+    private final Map<RecyclerView.ViewHolder, NativeAd> boundAds = new HashMap<>();
 
     /**
      * Appends. setObject is the call that clears and replaces.
@@ -125,6 +129,10 @@ public class RecyclerNewPullAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 adv.template.setVisibility(View.VISIBLE);
                                 adv.template.setStyles(styles);
                                 adv.template.setNativeAd(nativeAd);
+                                NativeAd previous = boundAds.put(adv, nativeAd);
+                                if (previous != null && previous != nativeAd) {
+                                    previous.destroy();
+                                }
                             }
                         })
                         .build();
@@ -144,10 +152,11 @@ public class RecyclerNewPullAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ivh.nearbylist_item_location.setText(itemclass.getLocation());
             ivh.nearbylist_item_about.setText(itemclass.getAbout());
 
-            // getIntro must not be null. Nothing here hides the view again, so a recycled row
-            // keeps any earlier VISIBLE state.
-            if( !itemclass.getIntro().isEmpty()) {
+            // The about view is shown only when the about text is not empty, and hidden otherwise.
+            if( !TextUtils.isEmpty(itemclass.getAbout())) {
                 ivh.nearbylist_item_about.setVisibility(View.VISIBLE);
+            } else {
+                ivh.nearbylist_item_about.setVisibility(View.GONE);
             }
 
             new BitmapUtils().disPlay(ivh.roundImage_network, itemclass.getAvatar());
@@ -221,6 +230,8 @@ public class RecyclerNewPullAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // the footer at 23 shows, and with 24 it is made invisible.
             if(position % 23 != 0) {
                holder.itemView.setVisibility(View.INVISIBLE);
+            } else {
+               holder.itemView.setVisibility(View.VISIBLE);
             }
 
         }
@@ -243,7 +254,7 @@ public class RecyclerNewPullAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return ITEM_VIEW_TYPE_LOAD_MORE;
         }
 
-        if( objects.get(position) instanceof AdClass) {
+        if( objects.get(position) instanceof AdClass || objects.get(position) instanceof NativeAd) {
             return ITEM_VIEW_TYPE_AD;
         }else if(objects.get(position) instanceof CsjSmallAdClass){
             return ITEM_VIEW_TYPE_AD_CSJ;
@@ -351,8 +362,8 @@ public class RecyclerNewPullAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Runs on the main thread, so the list and notifyDataSetChanged are only touched there. Only a
-     * result of exactly "1" updates the row. An index no longer in range, or a non-item at that
-     * position, throws and is caught.
+     * result of exactly "1" updates the row. The row is found by user id, so a refreshed list
+     * still updates the matching user.
      */
     private Handler handler = new Handler(Looper.getMainLooper()){
         @Override
@@ -362,16 +373,19 @@ public class RecyclerNewPullAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (msg.what == 55) {
                 String result = msg.getData().getString("result");
                 boolean follow   = msg.getData().getBoolean("follow");
-                int position = msg.getData().getInt("position");
 
                 if (!TextUtils.isEmpty(result) ) {
 
                     if( result.equals("1") ) {
                         try {
-                                ItemClass object = (ItemClass)objects.get(position);
+                                String userId = msg.getData().getString("userId");
                                 // Only the following flag changes here. The followed flag keeps
                                 // its value.
-                                object.setFollowing(follow);
+                                for (Object o : objects) {
+                                    if (o instanceof ItemClass && TextUtils.equals(((ItemClass) o).getUid(), userId)) {
+                                        ((ItemClass) o).setFollowing(follow);
+                                    }
+                                }
                                 notifyDataSetChanged();
                         } catch(Exception e) {
                             e.printStackTrace();
