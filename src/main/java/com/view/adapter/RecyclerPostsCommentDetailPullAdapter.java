@@ -209,12 +209,9 @@ public class RecyclerPostsCommentDetailPullAdapter extends RecyclerView.Adapter<
             itemViewHolder.text.setText(itemPostsReplyClass.getText());
 
             final String likeNum = itemPostsReplyClass.getLikeNum();
-            // An empty count leaves the text as it was. A count of "0" shows as blank rather than
-            // "0".
-            if (!TextUtils.isEmpty(likeNum)) {
-                if (likeNum.equals("0")) itemViewHolder.likes.setText("");
-                else itemViewHolder.likes.setText(itemPostsReplyClass.getLikeNum());
-            }
+            // An empty count or a count of "0" shows as blank rather than "0".
+            if (TextUtils.isEmpty(likeNum) || likeNum.equals("0")) itemViewHolder.likes.setText("");
+            else itemViewHolder.likes.setText(itemPostsReplyClass.getLikeNum());
 
             //头像加载处理
             BitmapUtils bitmapUtils = new BitmapUtils();
@@ -259,6 +256,7 @@ public class RecyclerPostsCommentDetailPullAdapter extends RecyclerView.Adapter<
                         b.putInt("position",holder.getAbsoluteAdapterPosition());
                         b.putBoolean("likingStatus",likingStatus);
                         msg.setData(b);
+                        msg.obj = itemPostsReplyClass;
                         handler.sendMessage(msg);
                     });//thread end
                     thread.start();
@@ -306,6 +304,8 @@ public class RecyclerPostsCommentDetailPullAdapter extends RecyclerView.Adapter<
             // objects put the footer at position 23, so it is shown.
             if (position % 23 != 0) {
                 holder.itemView.setVisibility(View.INVISIBLE);
+            } else {
+                holder.itemView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -318,8 +318,8 @@ public class RecyclerPostsCommentDetailPullAdapter extends RecyclerView.Adapter<
     }
 
     /**
-     * Any position beyond objects.size() is the footer; an entry that is an AdClass becomes an ad
-     * row.
+     * Any position beyond objects.size() is the footer; an entry that is an AdClass or a NativeAd
+     * becomes an ad row.
      */
     @Override
     public int getItemViewType(int position) {
@@ -328,7 +328,8 @@ public class RecyclerPostsCommentDetailPullAdapter extends RecyclerView.Adapter<
                 return ITEM_VIEW_TYPE_HEADER;
             else if (position > objects.size())
                 return ITEM_VIEW_TYPE_LOAD_MORE;
-            else if (objects.get(position-HEADER_VIEW_COUNT) instanceof AdClass)
+            else if (objects.get(position-HEADER_VIEW_COUNT) instanceof AdClass
+                    || objects.get(position-HEADER_VIEW_COUNT) instanceof NativeAd)
                 return ITEM_VIEW_TYPE_AD;
             else return ITEM_VIEW_TYPE_NORMAL;
         }
@@ -392,7 +393,6 @@ public class RecyclerPostsCommentDetailPullAdapter extends RecyclerView.Adapter<
                 }
             } else if(msg.what ==555) {
                 String result = msg.getData().getString("result");
-                int position = msg.getData().getInt("position");
                 // The liked state requested by the tap, applied locally only once the server
                 // reports errcode 0.
                 Boolean status = msg.getData().getBoolean("likingStatus");
@@ -400,9 +400,9 @@ public class RecyclerPostsCommentDetailPullAdapter extends RecyclerView.Adapter<
                     JSONObject jsonObject = new JSONObject(result);
                     int errcode = jsonObject.getInt("errcode");
                     if (errcode==0) {
-                        // The message holds an adapter position, so 1 is subtracted for the header
-                        // row.
-                        ItemPostsReplyClass replyClass = (ItemPostsReplyClass) objects.get(position-1);
+                        // The message carries the tapped reply itself, so a recycled or moved row
+                        // does not matter.
+                        ItemPostsReplyClass replyClass = (ItemPostsReplyClass) msg.obj;
 
                         replyClass.setLiking(status);
                         // Moves the count by one in step with the new state. For example, liking
