@@ -44,7 +44,7 @@ public class RecyclerPostsCommentPullAdapter  extends RecyclerView.Adapter<Recyc
 
     /**
      * Holds comment entries and ad entries in display order. getItemViewType tells them apart only
-     * by whether an entry is an AdClass.
+     * by whether an entry is an AdClass or a NativeAd.
      */
     private ArrayList<Object> objects = new ArrayList<Object>();
 
@@ -179,7 +179,8 @@ public class RecyclerPostsCommentPullAdapter  extends RecyclerView.Adapter<Recyc
                 String reply = itemPostsCommentClass.getReply();
 
                 // Reply text is set only for a non-empty count other than "0". In every other case
-                // the view keeps the text it already has.
+                // the view shows the plain reply label.
+                itemViewHolder.reply.setText(myApp.getInstance().getString(R.string.posts_reply_btn_string));
                 if (!TextUtils.isEmpty(reply)) {
                     if (!reply.equals("0")) {
                         itemViewHolder.reply.setText(reply + " " + myApp.getInstance().getString(R.string.posts_reply_btn_string));
@@ -224,6 +225,7 @@ public class RecyclerPostsCommentPullAdapter  extends RecyclerView.Adapter<Recyc
                     public void onClick(View view) {
                         // addCommentsLike returns the response body directly, so it runs on a
                         // worker thread. The outcome goes back through the main-looper handler.
+                        final int clickPosition = holder.getAbsoluteAdapterPosition();
                         Thread addlikeThread = new Thread(() -> {
                             String action;
                             Boolean liking;
@@ -247,9 +249,9 @@ public class RecyclerPostsCommentPullAdapter  extends RecyclerView.Adapter<Recyc
                             Bundle bundle = new Bundle();
 
                             bundle.putString("result", result);
-                            // Read after the request finishes, so this is the holder's position at
-                            // that time, header included.
-                            bundle.putInt("position", holder.getAbsoluteAdapterPosition());
+                            // Read at the moment of the click, so this is the clicked row's
+                            // position, header included.
+                            bundle.putInt("position", clickPosition);
                             bundle.putBoolean("liking_status", liking);
 
                             message.setData(bundle);
@@ -276,6 +278,7 @@ public class RecyclerPostsCommentPullAdapter  extends RecyclerView.Adapter<Recyc
                 // Only a footer at a position that is a multiple of 23 stays visible. All others
                 // are set INVISIBLE.
                 if (position % 23 == 0) {
+                    holder.itemView.setVisibility(View.VISIBLE);
                 } else {
                     holder.itemView.setVisibility(View.INVISIBLE);
                 }
@@ -426,7 +429,8 @@ public class RecyclerPostsCommentPullAdapter  extends RecyclerView.Adapter<Recyc
             } else if (position > objects.size()) {
                 return ITEM_VIEW_TYPE_LOAD_MORE;
             } else {
-                return objects.get(position - HEADER_VIEW_COUNT) instanceof AdClass ? ITEM_VIEW_TYPE_AD : ITEM_VIEW_TYPE_NORMAL;
+                return (objects.get(position - HEADER_VIEW_COUNT) instanceof AdClass
+                        || objects.get(position - HEADER_VIEW_COUNT) instanceof NativeAd) ? ITEM_VIEW_TYPE_AD : ITEM_VIEW_TYPE_NORMAL;
             }
         }
         return super.getItemViewType(position);
