@@ -167,12 +167,12 @@ public class RecyclerPostsCommentPullAdapterBak  extends RecyclerView.Adapter<Re
 
                 String reply = itemPostsCommentClass.getReply();
 
-                // Reply text is set only when the count is non-empty and not "0". Otherwise the
-                // view keeps its existing text.
-                if (!TextUtils.isEmpty(reply)) {
-                    if (!reply.equals("0")) {
-                        itemViewHolder.reply.setText(reply + " " + myApp.getInstance().getString(R.string.posts_reply_btn_string));
-                    }
+                // The count is shown only when it is non-empty and not "0". Otherwise the view
+                // shows the plain reply label.
+                if (!TextUtils.isEmpty(reply) && !reply.equals("0")) {
+                    itemViewHolder.reply.setText(reply + " " + myApp.getInstance().getString(R.string.posts_reply_btn_string));
+                } else {
+                    itemViewHolder.reply.setText(myApp.getInstance().getString(R.string.posts_reply_btn_string));
                 }
 
                 // part3 like
@@ -235,9 +235,9 @@ public class RecyclerPostsCommentPullAdapterBak  extends RecyclerView.Adapter<Re
                             Bundle bundle = new Bundle();
 
                             bundle.putString("result", result);
-                            // Taken after the request completes, so it is the holder's position at
-                            // that moment.
-                            bundle.putInt("position", holder.getAbsoluteAdapterPosition());
+                            // The comment itself is carried, so the result applies to it whatever
+                            // its position is by then.
+                            message.obj = itemPostsCommentClass;
                             bundle.putBoolean("liking_status", liking);
 
                             message.setData(bundle);
@@ -262,6 +262,7 @@ public class RecyclerPostsCommentPullAdapterBak  extends RecyclerView.Adapter<Re
                 final LoadMoreViewHolder loadMoreHolder = (LoadMoreViewHolder) holder;
                 holder.itemView.setBackgroundColor(Color.TRANSPARENT);
                 if (position % 23 == 0) {
+                    holder.itemView.setVisibility(View.VISIBLE);
                 } else {
                     holder.itemView.setVisibility(View.INVISIBLE);
                 }
@@ -298,7 +299,6 @@ public class RecyclerPostsCommentPullAdapterBak  extends RecyclerView.Adapter<Re
                 case 222:
                     String result = msg.getData().getString("result");
 
-                    int post = msg.getData().getInt("position");
                     Boolean liking = msg.getData().getBoolean("liking_status");
 
                     try {
@@ -308,8 +308,8 @@ public class RecyclerPostsCommentPullAdapterBak  extends RecyclerView.Adapter<Re
 
                         // Only errcode 0 changes the stored state and count.
                         if (errcode == 0) {
-                            // The position is used unshifted, since this adapter has no header.
-                            ItemPostsCommentClass ipcc = (ItemPostsCommentClass)objects.get(post);
+                            // The comment the request was made for.
+                            ItemPostsCommentClass ipcc = (ItemPostsCommentClass) msg.obj;
 
                             ipcc.setLiking(liking);
 
@@ -414,7 +414,8 @@ public class RecyclerPostsCommentPullAdapterBak  extends RecyclerView.Adapter<Re
             if (position >= objects.size()) {
                 return ITEM_VIEW_TYPE_LOAD_MORE;
             } else {
-                return objects.get(position) instanceof AdClass ? ITEM_VIEW_TYPE_AD : ITEM_VIEW_TYPE_NORMAL;
+                return (objects.get(position) instanceof AdClass || objects.get(position) instanceof NativeAd)
+                        ? ITEM_VIEW_TYPE_AD : ITEM_VIEW_TYPE_NORMAL;
             }
         }
         return super.getItemViewType(position);
