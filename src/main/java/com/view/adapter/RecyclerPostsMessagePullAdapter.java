@@ -100,8 +100,8 @@ public class RecyclerPostsMessagePullAdapter extends RecyclerView.Adapter<Recycl
         if (getItemViewType(holder.getAbsoluteAdapterPosition()) == ITEM_VIEW_TYPE_AD) {
             // ad items need no binding here
         } else if (getItemViewType(holder.getAbsoluteAdapterPosition()) == ITEM_VIEW_TYPE_NORMAL) {
-            // Any entry that is not an AdClass is cast to ItemPostsMessageClass, so only those two
-            // kinds may be stored.
+            // Any entry that is not an AdClass or NativeAd is cast to ItemPostsMessageClass, so only
+            // those kinds may be stored.
             ItemPostsMessageClass itemPostsMessageClass = (ItemPostsMessageClass) objects.get(holder.getAbsoluteAdapterPosition());
 
             ItemViewPostsMessageHolder itemHolder = (ItemViewPostsMessageHolder) holder;
@@ -133,6 +133,8 @@ public class RecyclerPostsMessagePullAdapter extends RecyclerView.Adapter<Recycl
             // it sits at 23 and shows; with 22 it sits at 22 and is hidden.
             if (position % 23 != 0) {
                 holder.itemView.setVisibility(View.INVISIBLE);
+            } else {
+                holder.itemView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -152,7 +154,7 @@ public class RecyclerPostsMessagePullAdapter extends RecyclerView.Adapter<Recycl
             if (position >= objects.size()) {
                 return ITEM_VIEW_TYPE_LOAD_MORE;
             } else {
-                return objects.get(position) instanceof AdClass ? ITEM_VIEW_TYPE_AD : ITEM_VIEW_TYPE_NORMAL;
+                return (objects.get(position) instanceof AdClass || objects.get(position) instanceof NativeAd) ? ITEM_VIEW_TYPE_AD : ITEM_VIEW_TYPE_NORMAL;
             }
         }
 
