@@ -145,7 +145,7 @@ public class RecyclerPostsPullAdapter extends RecyclerView.Adapter<RecyclerView.
             adLoader.loadAd(new AdRequest.Builder().build());
 
         } else if (getItemViewType(holder.getAbsoluteAdapterPosition()) == ITEM_VIEW_TYPE_NORMAL) {
-            // A NORMAL row is any entry that is not an AdClass, and it is cast to ItemPostsClass.
+            // A NORMAL row is any entry that is not an AdClass or NativeAd, and it is cast to ItemPostsClass.
             final ItemPostsClass itemPostsClass = (ItemPostsClass)objects.get(holder.getAbsoluteAdapterPosition());
             final ItemViewPostsHolder itemPostsHolder = (ItemViewPostsHolder) holder;
 
@@ -336,9 +336,9 @@ public class RecyclerPostsPullAdapter extends RecyclerView.Adapter<RecyclerView.
                         likeDelta = 1;
                     }
                     // The new count is worked out before the request from the bound count: "5"
-                    // becomes "6" on like and "4" on cancel. getLikeNum must hold an integer here;
-                    // the empty case handled above is not handled on this path.
-                    String likeNum = String.valueOf(Integer.parseInt(itemPostsClass.getLikeNum()) + likeDelta);
+                    // becomes "6" on like and "4" on cancel. An empty count is taken as zero, as
+                    // above.
+                    String likeNum = String.valueOf((TextUtils.isEmpty(itemPostsClass.getLikeNum()) ? 0 : Integer.parseInt(itemPostsClass.getLikeNum())) + likeDelta);
                     String finalLikeAction = likeAction;
                     Boolean finalLikingStatus = likingStatus;
                     // The request runs off the main thread. Its outcome comes back to the
@@ -366,7 +366,7 @@ public class RecyclerPostsPullAdapter extends RecyclerView.Adapter<RecyclerView.
             holder.itemView.setBackgroundColor(0x00000000);
             // The footer is transparent and is hidden unless its position is a multiple of 23. An
             // empty list, with the footer at 0, shows it.
-            if (position % 23 != 0) holder.itemView.setVisibility(View.INVISIBLE);
+            holder.itemView.setVisibility(position % 23 != 0 ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
@@ -384,7 +384,7 @@ public class RecyclerPostsPullAdapter extends RecyclerView.Adapter<RecyclerView.
             if (position >= objects.size()) {
                 return ITEM_VIEW_TYPE_LOAD_MORE;
             }
-            if (objects.get(position) instanceof AdClass) {
+            if (objects.get(position) instanceof AdClass || objects.get(position) instanceof NativeAd) {
                 return ITEM_VIEW_TYPE_AD;
             } else {
                 return ITEM_VIEW_TYPE_NORMAL;
