@@ -120,6 +120,7 @@ public class RecyclerPostsReplyPullAdapter extends RecyclerView.Adapter<Recycler
             if (TextUtils.isEmpty(itemPostsReplyClass.getReplyText()) || TextUtils.isEmpty(itemPostsReplyClass.getReplyUserName())) {
                 ivh.replyTo.setVisibility(View.GONE);
             } else {
+                ivh.replyTo.setVisibility(View.VISIBLE);
                 ivh.replyTo.setText("@" + itemPostsReplyClass.getReplyUserName() + ": " + itemPostsReplyClass.getReplyText());
             }
             ivh.time.setText(itemPostsReplyClass.getCreateTime());
@@ -131,9 +132,11 @@ public class RecyclerPostsReplyPullAdapter extends RecyclerView.Adapter<Recycler
                 }
             });
             String likeNum = itemPostsReplyClass.getLikeNum();
-            // A null, empty or "0" like count leaves the likes text as inflated.
+            // A null, empty or "0" like count leaves the likes text empty.
             if (!TextUtils.isEmpty(likeNum) && !likeNum.equals("0")) {
                 ivh.likes.setText(itemPostsReplyClass.getLikeNum());
+            } else {
+                ivh.likes.setText("");
             }
             new BitmapUtils().disPlay(ivh.avatar, itemPostsReplyClass.getAvatar());
             ivh.avatar.setOnClickListener(v -> showUserDetail(itemPostsReplyClass.getUserId(), itemPostsReplyClass.getUserName(), itemPostsReplyClass.getAvatar()));
@@ -152,6 +155,8 @@ public class RecyclerPostsReplyPullAdapter extends RecyclerView.Adapter<Recycler
             // position 23 shows, with 10 items the footer at position 10 is hidden.
             if (position % 23 != 0)
                 holder.itemView.setVisibility(View.INVISIBLE);
+            else
+                holder.itemView.setVisibility(View.VISIBLE);
         }
 
 
@@ -171,7 +176,7 @@ public class RecyclerPostsReplyPullAdapter extends RecyclerView.Adapter<Recycler
             // Any position at or past the end of objects is the footer.
             if (position >= objects.size())
                 return ITEM_VIEW_TYPE_LOAD_MORE;
-            else if (objects.get(position) instanceof AdClass)
+            else if (objects.get(position) instanceof AdClass || objects.get(position) instanceof NativeAd)
                 return ITEM_VIEW_TYPE_AD;
             else
                 return ITEM_VIEW_TYPE_NORMAL;
