@@ -118,7 +118,7 @@ public class RecyclerPullAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Positions at or past the end of objects are the footer.
             if (position >= objects.size())
                 return ITEM_VIEW_TYPE_LOAD_MORE;
-            else if (objects.get(position) instanceof AdClass)
+            else if (objects.get(position) instanceof AdClass || objects.get(position) instanceof NativeAd)
                 return ITEM_VIEW_TYPE_AD;
             else
                 return ITEM_VIEW_TYPE_NORMAL;
