@@ -124,6 +124,8 @@ public class RecyclerUserBlacklistPullAdapter extends RecyclerView.Adapter<Recyc
             // items it is hidden.
             if (position % 23 != 0)
                 holder.itemView.setVisibility(View.INVISIBLE);
+            else
+                holder.itemView.setVisibility(View.VISIBLE);
         }
 
     }
@@ -141,7 +143,7 @@ public class RecyclerUserBlacklistPullAdapter extends RecyclerView.Adapter<Recyc
             // Positions at or past the end of objects are the footer.
             if (position >= objects.size())
                 return ITEM_VIEW_TYPE_LOAD_MORE;
-            else if (objects.get(position) instanceof AdClass)
+            else if (objects.get(position) instanceof AdClass || objects.get(position) instanceof NativeAd)
                 return ITEM_VIEW_TYPE_AD;
             else
                 return ITEM_VIEW_TYPE_NORMAL;
