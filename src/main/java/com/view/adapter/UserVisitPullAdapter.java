@@ -80,6 +80,8 @@ public class UserVisitPullAdapter extends BaseAdapter{
 			String sAge = linkedList.get(index).get("nearbylist_item_age").toString();
 			if(sAge.isEmpty() == false) {
 				holder.nearbylist_item_age.setText(linkedList.get(index).get("nearbylist_item_age").toString());
+			} else {
+				holder.nearbylist_item_age.setText("");
 			}
 			
 			String uid = linkedList.get(index).get("nearbylist_item_uid").toString();
