@@ -126,10 +126,14 @@ public class LoginHTTPPostReqTask extends AsyncTask<Void, Void, String> {
                     myApp.getInstance().sendBroadcast(intent);
                     Intent intent2;
                     intent2 = new Intent(myApp.getInstance(), RootMain.class);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    myApp.getInstance().startActivity(intent2);
 
                     CookieUtils.addCookieInt("_qqq_user_chat_visible", 0);
                 } else {
                     Intent intent = new Intent(myApp.getInstance(), SignUpActivity2.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    myApp.getInstance().startActivity(intent);
                 }
             } else if (Integer.parseInt(s) == 3) {
                 Toast.makeText(myApp.getInstance(), "密码不正确", Toast.LENGTH_SHORT).show();
