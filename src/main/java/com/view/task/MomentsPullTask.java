@@ -79,8 +79,8 @@ public class MomentsPullTask extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String s) {
 
-        // The list is cleared before the result is checked, so a failed refresh leaves it empty.
-        if (pullState == 1) {
+        // The list is cleared only when the refresh returned items, so a failed refresh keeps it.
+        if (pullState == 1 && "1".equals(s)) {
             linkedList.clear();
         }
         try {
