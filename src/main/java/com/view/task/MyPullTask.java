@@ -159,6 +159,7 @@ public class MyPullTask extends AsyncTask<Void, Void, String> {
             e.printStackTrace();
         }
 
+        arrayList.addAll(myList);
         baseAdapter.setList(arrayList);
         baseAdapter.notifyDataSetChanged();
 
