@@ -68,8 +68,10 @@ public class PullTask extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String s) {
         if (pullState == 1) {
-            // Clearing happens before the result is checked, so a failed refresh empties the list.
-            linkedList.clear();
+            // Clearing happens only when a page arrived, so a failed refresh keeps the list.
+            if (newslist != null) {
+                linkedList.clear();
+            }
             try {
                 // Walks the page backwards and adds each item at the front, so the list ends up in
                 // server order.
