@@ -38,7 +38,7 @@ public class RecyclerNewPullTask extends AsyncTask<Void, Void, JSONArray> {
     private static String TAG = "RecyclerNewPullTask";
     private static int totalNum;
     private String url;
-    private static String action;
+    private String action;
     private static String retStr;
     private int cid;
 
