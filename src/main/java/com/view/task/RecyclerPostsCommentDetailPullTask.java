@@ -35,7 +35,7 @@ public class RecyclerPostsCommentDetailPullTask extends AsyncTask<Void, Void, JS
     private String postsId;
     private String commentId;
     private String url;
-    private static String action;
+    private String action;
     private static String retStr;
     private int cid;
     private ItemPostsCommentClass itemPostsCommentClass;
