@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /**
  * Loads one page of comments for a post and shows them with ads between them. It also switches to
- * the no-comments view when a page comes back empty.
+ * the no-comments view when a refreshed page comes back empty.
  */
 public class RecyclerPostsCommentPullTask extends AsyncTask<Void, Void, JSONArray> {
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -37,7 +37,7 @@ public class RecyclerPostsCommentPullTask extends AsyncTask<Void, Void, JSONArra
     private static int totalNum;
     private String postsId;
     private String url;
-    private static String action;
+    private String action;
     private static String retStr;
     private int cid;
 
@@ -75,7 +75,7 @@ public class RecyclerPostsCommentPullTask extends AsyncTask<Void, Void, JSONArra
     protected void onPostExecute(JSONArray jsonArray) {
         try {
             // data list
-            if (jsonArray.length() > 0) {
+            if (jsonArray != null && jsonArray.length() > 0) {
                 // The list is made visible before parsing. If a field is missing partway through,
                 // it stays visible with only the comments added before the failure.
                 loadMoreRecyclerView.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class RecyclerPostsCommentPullTask extends AsyncTask<Void, Void, JSONArra
                             itemFollowing, itemFollowed);
                     myList.add(itemPostsCommentClass);
                 }
-            } else {
+            } else if (jsonArray != null && pullState != 2) {
                 //set visibility
                 loadMoreRecyclerView.setVisibility(View.GONE);
                 commentNumView.setText("");
@@ -141,7 +141,7 @@ public class RecyclerPostsCommentPullTask extends AsyncTask<Void, Void, JSONArra
 
     //联网获取内容信息
     private static JSONArray getData(String url, String action, String postsId, int start){
-        JSONArray commentsList = new JSONArray();
+        JSONArray commentsList = null;
         String jsonString = "{\"action\":\""+ action +"\",\"start\":"+ start +",\"posts_id\":\""+ postsId +"\"}";
         Log.d(TAG, "getData: jsonString " + jsonString);
         Log.d(TAG, "getData: url " + url);
