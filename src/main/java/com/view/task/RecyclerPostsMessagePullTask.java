@@ -34,11 +34,11 @@ public class RecyclerPostsMessagePullTask extends AsyncTask<Void, Void, JSONArra
     private int pullState;
     private static String retStr;
     /**
-     * action and currentUserId are static, so all instances share them. The constructor of the
-     * newest task sets the values that any running task reads.
+     * action and currentUserId belong to each instance, so every task reads the values its own
+     * constructor set.
      */
-    private static String action;
-    private static String currentUserId;
+    private String action;
+    private String currentUserId;
     private static int totalNum;
 
     private String url;
