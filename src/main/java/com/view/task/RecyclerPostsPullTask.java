@@ -134,6 +134,8 @@ public class RecyclerPostsPullTask extends AsyncTask<Void, Void, JSONArray> {
         try{
 
             if (myList !=null && myList.size() >0){
+                noDataLayout.setVisibility(View.GONE);
+                swipeRefreshLayout.setVisibility(View.VISIBLE);
 
                 for (int i=0; i<myList.size();i++){
                     objects.add(myList.get(i));
