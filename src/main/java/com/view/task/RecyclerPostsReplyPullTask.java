@@ -85,9 +85,10 @@ public class RecyclerPostsReplyPullTask extends AsyncTask<Void, Void, JSONArray>
                     myList.clear();
                 }
 
-                // A missing field throws and ends the loop. Earlier replies stay added.
+                // A missing field skips that reply only. The other replies are still added.
                 for (int index = 0; index <result.length(); index++) {
                     JSONObject replyItem=(JSONObject) result.opt(index);
+                    try {
 
 
                     String id = replyItem.getString("id");
@@ -110,6 +111,9 @@ public class RecyclerPostsReplyPullTask extends AsyncTask<Void, Void, JSONArray>
                             reply_avatar_url,reply_text);
 
                     myList.add(item);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
             }
