@@ -25,8 +25,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fetches a page of nearby users into the static newslist. onPostExecute reads the statics, not
- * the returned string.
+ * Fetches a page of nearby users into the static newslist. onPostExecute reads the page copied
+ * from the statics, not the returned string.
  */
 public class RecyclerPullTask extends AsyncTask<Void, Void, String> {
     private static String TAG = "RecyclerPullTask";
@@ -46,6 +46,8 @@ public class RecyclerPullTask extends AsyncTask<Void, Void, String> {
 
     private String url;
     private ArrayList<ItemClass> myList;
+    private JSONArray pageList = new JSONArray();
+    private int pageTotal;
 
     /**
      * Built once when the class loads, in the language active then. myApp.getInstance() must
@@ -68,6 +70,8 @@ public class RecyclerPullTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
+        synchronized (RecyclerPullTask.class) {
+        try {
         // 加载数据
         if (pullState==1){ //下拉刷新
             // The reset keeps a failed fetch from leaving the previous page in newslist.
@@ -83,6 +87,11 @@ public class RecyclerPullTask extends AsyncTask<Void, Void, String> {
         // Any other pullState skips the request and leaves newslist and totalnum from the previous
         // task.
         return "yes";
+        } finally {
+            pageList = newslist;
+            pageTotal = totalnum;
+        }
+        }
     }
 
     //这里的result就是上面doInBackground执行后的返回值，所以这里是string类型
@@ -92,16 +101,17 @@ public class RecyclerPullTask extends AsyncTask<Void, Void, String> {
 
         try {
 
-            // Both statics are checked. totalnum may still be left over from an earlier call, but
-            // newslist was just reset.
-            if(totalnum >0 && newslist.length() >0){
+            // Both copied values are checked. pageTotal may still be left over from an earlier call, but
+            // pageList was just reset.
+            if(pageTotal >0 && pageList.length() >0){
 
                 if (pullState==1){ //下拉刷新
                     myList.clear();
                 }
 
-                for (int i = 0; i <newslist.length() ; i++) {
-                    JSONObject object=(JSONObject) newslist.opt(i);
+                for (int i = 0; i <pageList.length() ; i++) {
+                    try {
+                    JSONObject object=(JSONObject) pageList.opt(i);
 
                     String user_id = object.getString("nearbylist_item_uid");
                     String user_name = object.getString("nearbylist_item_name");
@@ -124,7 +134,7 @@ public class RecyclerPullTask extends AsyncTask<Void, Void, String> {
                     double user_latitude = Double.valueOf( object.getString("nearbylist_item_location_latitude").toString());
 
                     // getDistance takes latitude before longitude for both points. A missing or
-                    // non-numeric stored position throws and aborts the whole batch.
+                    // non-numeric stored position throws and skips that entry.
                     double distance = StringUtil.getDistance(user_latitude, user_longitude, (Double.valueOf(CookieUtils.getUserLatitude())), (Double.valueOf(CookieUtils.getUserLongitude())));
 
                     // Metres are converted to km and rounded half up to two places. 1234.5 m
@@ -140,6 +150,9 @@ public class RecyclerPullTask extends AsyncTask<Void, Void, String> {
                         upload_time=sd.getStandardDate3(object.getString("nearbylist_item_time"));
                     }
                     String user_image_url = object.getString("nearbylist_item_avater");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
             }
