@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class RecyclerRetrofitTask extends AsyncTask<Void, Void, JSONArray> {
     private static int totalNum;
-    private static String action;
+    private String action;
     private static String retStr;
     private static String TAG = "RecyclerNewPullTask";
     private ArrayList<Object> objects;
