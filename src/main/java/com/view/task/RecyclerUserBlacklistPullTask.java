@@ -25,8 +25,8 @@ import org.json.JSONObject;
  */
 public class RecyclerUserBlacklistPullTask extends AsyncTask<Void, Void, JSONArray> {
     private static int totalNum;
-    private static String action;
-    private static String currentUserId;
+    private String action;
+    private String currentUserId;
     private static String retStr;
     private static String TAG = "RecyclerUserBlacklistPullTask";
     private ArrayList<Object> objects;
@@ -109,13 +109,14 @@ public class RecyclerUserBlacklistPullTask extends AsyncTask<Void, Void, JSONArr
         objects = new ArrayList<>();
         new AdClass();
         if (myList.size() > 0) {
+            noDataLayout.setVisibility(View.GONE);
+            swipeRefreshLayout.setVisibility(View.VISIBLE);
             // Rows are copied one to one, with no ad slots.
             for (int i = 0; i < myList.size(); i++) {
                 objects.add(myList.get(i));
             }
         } else {
-            // Only the empty case changes visibility here: the whole refresh layout is hidden and
-            // the empty view is shown.
+            // In the empty case the whole refresh layout is hidden and the empty view is shown.
             noDataLayout.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.INVISIBLE);
         }
