@@ -84,6 +84,7 @@ public class UserPullTask extends AsyncTask<Void, Void, String> {
             // Resetting newslist first means a failed fetch leaves it empty, so onPostExecute adds
             // nothing even if totalnum still holds an earlier count.
             newslist = new JSONArray();
+            totalnum = -1;
             return getSpeCateNews(url, cid,returnlinkedList, 0, false);
         } else if (pullState == 2) {
             newslist = new JSONArray();
@@ -100,6 +101,9 @@ public class UserPullTask extends AsyncTask<Void, Void, String> {
 
         try {
 
+            if (pullState == 1 && totalnum == 0) {
+                linkedList.clear();
+            }
             // Both conditions must hold: totalnum is the server's count, and newslist holds the
             // rows actually received.
             if (totalnum > 0 && newslist.length() > 0) {
@@ -107,6 +111,7 @@ public class UserPullTask extends AsyncTask<Void, Void, String> {
                     linkedList.clear();
                 }
                 for (int i = 0; i < newslist.length(); i++) {
+                  try {
                     JSONObject item = (JSONObject) newslist.opt(i);
                     HashMap<String, Object> map = new HashMap<String, Object>();
                     map.put("nearbylist_item_name", item.getString("nearbylist_item_name"));
@@ -133,7 +138,7 @@ public class UserPullTask extends AsyncTask<Void, Void, String> {
                     }
                     String pattern = "yyyy-MM-dd";
                     // SimpleDateFormat is lenient by default, so 1990-2-30 parses as March 2. A
-                    // non-numeric part throws ParseException, which ends the loop.
+                    // non-numeric part throws ParseException, which skips the row.
                     DateFormat df1 = new SimpleDateFormat(pattern);
 
                     // For example, age "25" gives "25", then sui_string, a space and the
@@ -164,11 +169,14 @@ public class UserPullTask extends AsyncTask<Void, Void, String> {
                     double s_llw = Double.valueOf(CookieUtils.getUserLongitude());
                     double d = getDistance(llw, llt, s_llt, s_llw);
                     // Converts metres to kilometres, rounded half up to two places: 2346 m gives
-                    // "2.35km". Non-numeric coordinates throw NumberFormatException and end the
-                    // loop.
+                    // "2.35km". Non-numeric coordinates throw NumberFormatException and skip the
+                    // row.
                     BigDecimal b = new BigDecimal(d / 1000);
                     map.put("nearbylist_item_location", b.setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "km");
                     linkedList.addLast(map);
+                  } catch (Exception ex) {
+                      ex.printStackTrace();
+                  }
                 }
             }
         } catch (Exception ex) {
