@@ -101,12 +101,11 @@ public class UserVisitPullTask extends AsyncTask<Void, Void, String> {
         if(pullState==1) {
             linkedList.clear();
         }
-        // One try covers the whole loop. A bad field in one record stops that record and all later
-        // ones, but rows already added stay.
-        try {
+        // Each record has its own try. A bad field in one record skips only that record, and the
+        // later ones are still added.
             if(totalnum>0&&newslist.length()>0) {
                 for (int i = 0; i < newslist.length(); i++) {
-
+                  try {
                     JSONObject obj = (JSONObject) newslist.opt(i);
                     double longitude,latitude;
                     HashMap<String, Object> item = new HashMap<String, Object>();
@@ -123,6 +122,7 @@ public class UserVisitPullTask extends AsyncTask<Void, Void, String> {
                     item.put("nearbylist_item_age", obj.getString("nearbylist_item_age") + "岁 " + getConstellation(f.parse(obj.getString("nearbylist_item_year") + "-" + obj.getString("nearbylist_item_month") + "-" + obj.getString("nearbylist_item_day"))));
                     item.put("nearbylist_item_topic", obj.getString("nearbylist_item_topic"));
                     item.put("nearbylist_item_intro", obj.getString("nearbylist_item_intro").toString());
+                    try {
                     longitude = Double.valueOf(obj.getString("nearbylist_item_location_longitude").toString());
                     latitude = Double.valueOf(obj.getString("nearbylist_item_location_latitude").toString());
                     // The longitude variable is reused to hold the distance in metres from the
@@ -131,12 +131,15 @@ public class UserVisitPullTask extends AsyncTask<Void, Void, String> {
                     // Metres to kilometres, rounded half-up to two places. For example, 1500 m
                     // becomes "1.50km".
                     item.put("nearbylist_item_location", new BigDecimal(longitude/1000).setScale(2,BigDecimal.ROUND_HALF_UP).toString() + "km");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     linkedList.addLast(item);
+                  }catch (Exception e) {
+                    e.printStackTrace();
+                  }
                 }
             }
-        }catch (Exception e) {
-            e.printStackTrace();
-        }
         // Call onRefreshComplete when the list has been refreshed.
         baseAdapter.notifyDataSetChanged();
         pullToRefreshListView.onRefreshComplete();
