@@ -20,6 +20,7 @@ public class XmppConnectionListener implements ConnectionListener {
 	private String password=CookieUtils.getUserAuthToken();
 	private int logintime = 2000;// 尝试重连的时间
 	private String TAG="XmppConnectionListener";
+	private ChatMessageListener chatListener = new ChatMessageListener();
 
 	@Override
 	public void connectionClosed() {
@@ -27,6 +28,7 @@ public class XmppConnectionListener implements ConnectionListener {
 
 		XmppTool.getInstance().closeConnection();
 		// Each close starts a new Timer that attempts one login after 2000 ms.
+		if (tExit != null) tExit.cancel();
 		tExit = new Timer();                    // 开启一个计时器，2秒后尝试重连
 		tExit.schedule(new timetask(), logintime);
 	}
@@ -41,6 +43,7 @@ public class XmppConnectionListener implements ConnectionListener {
 		}
 		else {
 			XmppTool.getInstance().closeConnection();
+			if (tExit != null) tExit.cancel();
 			tExit = new Timer();                    // 开启一个计时器，2秒后尝试重连
 			tExit.schedule(new timetask(), logintime);
 		}
@@ -71,8 +74,9 @@ public class XmppConnectionListener implements ConnectionListener {
 			e.printStackTrace();
 		}
 		Log.d(TAG, "run: 添加重新登录消息监听");
-		// A new ChatMessageListener is added every time this callback fires.
-		XmppTool.getInstance().getConnection().getChatManager().addChatListener(new ChatMessageListener());
+		// The same ChatMessageListener is registered once per chat manager.
+		XmppTool.getInstance().getConnection().getChatManager().removeChatListener(chatListener);
+		XmppTool.getInstance().getConnection().getChatManager().addChatListener(chatListener);
 	}
 
 	class timetask extends TimerTask {
@@ -83,10 +87,11 @@ public class XmppConnectionListener implements ConnectionListener {
 			if (username != null && password != null) {
 				Log.d(TAG, "run: 执行重新登录任务");
 				try{
-					// A failed login is only logged; nothing reschedules from here.
+					// A failed login is logged and another attempt is scheduled.
 					XmppTool.getInstance().login(username, password);
 				}catch (Exception e){
 					Log.d(TAG, "run: timetask "+e);
+					tExit.schedule(new timetask(), logintime);
 				}
 			}
 		}
