@@ -42,6 +42,10 @@ public class XmppTool {
     }
 
     public void login(String user, String password) throws XMPPException {
-        getConnection().login(user, password);
+        XMPPConnection connection = getConnection();
+        if (!connection.isConnected()) {
+            throw new XMPPException("Not connected to server");
+        }
+        connection.login(user, password);
     }
 }
