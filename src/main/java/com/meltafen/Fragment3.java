@@ -278,7 +278,7 @@ public class Fragment3 extends Fragment{
 				Map<String, Object> map = new HashMap<String, Object>();
 				
 				//若本用户为发送用户，则对面为接收用户
-				if (tb_chat.getUserId().toString().endsWith(myApp.getInstance().getUserId_2().toString())) {
+				if (tb_chat.getUserId().toString().equals(myApp.getInstance().getUserId_2().toString())) {
 					
 					map.put("mymessagelist_item_source", tb_chat.getFromUserName());
 					//需要记录对方用户的userid，以便跳转到正确的对话界面

@@ -244,6 +244,7 @@ public class FragmentRecyclerLifeCircle extends Fragment {
                 ItemPostsClass itemPostsClass = myList.get(i);
                 if (itemPostsClass.getPostsId().equals(postsId)) {
                     myList.remove(i);
+                    i--;
                     ArrayList<Object> arrayList = new ArrayList<>();
                     for (Object o: myList) {
                         arrayList.add(o);

@@ -660,13 +660,13 @@ public class UserActivityNoPosts extends AppCompatActivity
         title.setGravity(Gravity.CENTER);
         title.setTextSize(18);
         title.setTextColor(Color.BLACK);
+        selectWhich = 0;
         final String[] choiceText = {getString(R.string.report_fake_string), getString(R.string.report_sex_string), getString(R.string.report_defame_string), getString(R.string.report_crime_string)};
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setCustomTitle(title)
                 .setSingleChoiceItems(choiceText, -1, (dialog1, which) -> {
                     // The +1 shift keeps 0 meaning "nothing chosen", so reasons are sent as 1 to
-                    // 4. The field is not reset, so a later opening of this dialog starts with the
-                    // previous choice.
+                    // 4. The field is reset each time the dialog opens.
                     selectWhich = which + 1;
                 })
                 .setNegativeButton(R.string.report_cancel_string, null)

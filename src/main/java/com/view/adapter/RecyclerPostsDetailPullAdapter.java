@@ -423,9 +423,9 @@ public class RecyclerPostsDetailPullAdapter extends RecyclerView.Adapter<Recycle
             }
             else{
                 Object object = objects.get(position - 1);
-                // Only AdClass entries become ad rows. Every other object is bound as a comment
-                // and cast to ItemPostsCommentClass.
-                if (object instanceof AdClass) {
+                // Only AdClass and NativeAd entries become ad rows. Every other object is bound as
+                // a comment and cast to ItemPostsCommentClass.
+                if (object instanceof AdClass || object instanceof NativeAd) {
                     return ITEM_VIEW_TYPE_AD;
                 }else{
                     return ITEM_VIEW_TYPE_NORMAL;

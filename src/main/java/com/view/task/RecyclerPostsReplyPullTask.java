@@ -32,10 +32,9 @@ public class RecyclerPostsReplyPullTask extends AsyncTask<Void, Void, JSONArray>
     private int pullState;
     private static String retStr;
     /**
-     * action is static and shared across instances, while postsId and commentId belong to each
-     * task.
+     * action, postsId and commentId belong to each task.
      */
-    private static String action;
+    private String action;
     private String postsId;
     private String commentId;
     private static int totalNum;
