@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -88,8 +89,12 @@ public class ChatTest {
     }
 
     private ChatClientActivity openChat() {
+        return chatWindow().setup().get();
+    }
+
+    private ActivityController<ChatClientActivity> chatWindow() {
         return Robolectric.buildActivity(ChatClientActivity.class, new Intent()
-                .putExtra("targetUserId", otherId).putExtra("targetUserName", "Other" + tag)).setup().get();
+                .putExtra("targetUserId", otherId).putExtra("targetUserName", "Other" + tag));
     }
 
     @Test
@@ -128,6 +133,19 @@ public class ChatTest {
 
         ChatClientActivity reopened = openChat();
         assertTrue(shown(reopened, R.id.chatText).containsAll(List.of("hello " + tag, "hi back " + tag)));
+    }
+
+    @Test
+    public void aChatWindowShowsAndReadsMessagesAgainOnceASecondWindowOverItCloses() throws Exception {
+        Robolectric.buildActivity(RootMain.class).setup();
+        connectOtherPhone();
+        ActivityController<ChatClientActivity> first = chatWindow().setup();
+        first.pause();
+        chatWindow().setup().pause().stop().destroy();
+        first.resume();
+        otherSays("still there " + tag);
+        await(() -> shown(first.get(), R.id.chatText).contains("still there " + tag));
+        assertEquals(0, new ChatDAO(RuntimeEnvironment.getApplication()).getUnreadNum(myId + "@" + otherId, otherId));
     }
 
     @Test

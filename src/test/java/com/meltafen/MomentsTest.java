@@ -276,6 +276,9 @@ public class MomentsTest {
     public void aMomentWithTextAndAPictureShowsInMyFeedAndOnMyPostsPage() throws Exception {
         allowPictures();
         signInMe();
+        PostsOfUserActivity mine = Robolectric.buildActivity(PostsOfUserActivity.class,
+                new android.content.Intent().putExtra("currentUserId", com.util.CookieUtils.getUserId())).setup().get();
+        await(() -> mine.findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
         RootMain main = feed();
         RecyclerView recommend = lists(main.getWindow().getDecorView()).get(0);
         await(() -> recommend.getAdapter() != null);
@@ -295,10 +298,9 @@ public class MomentsTest {
         assertTrue(add.isFinishing());
         assertTrue(((ViewGroup) row(recommend, "my moment " + tag).findViewById(R.id.imageLayout)).getChildCount() > 0);
 
-        PostsOfUserActivity mine = Robolectric.buildActivity(PostsOfUserActivity.class,
-                new android.content.Intent().putExtra("currentUserId", com.util.CookieUtils.getUserId())).setup().get();
         RecyclerView myPosts = lists(mine.getWindow().getDecorView()).get(0);
         await(() -> texts(myPosts).contains("my moment " + tag));
+        assertTrue(myPosts.isShown());
     }
 
     @Test
