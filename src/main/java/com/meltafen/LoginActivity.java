@@ -44,7 +44,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-public class LoginActivity<signUpHandler, googleHandler> extends AppCompatActivity {
+public class LoginActivity extends AppCompatActivity {
     private String loginResult;
     private String result = "0";
     private static String TAG = com.meltafen.LoginActivity.class.getSimpleName();
