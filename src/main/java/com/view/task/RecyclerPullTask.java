@@ -25,8 +25,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fetches a page of nearby users into the static newslist. onPostExecute reads the page copied
- * from the statics, not the returned string.
+ * Fetches a page of nearby users into the task's newslist. onPostExecute reads that field, not
+ * the returned string.
  */
 public class RecyclerPullTask extends AsyncTask<Void, Void, String> {
     private static String TAG = "RecyclerPullTask";
@@ -37,17 +37,15 @@ public class RecyclerPullTask extends AsyncTask<Void, Void, String> {
     private LoadMoreRecyclerView loadMoreRecyclerView;
     private int cid;
     private int pullState;
-    private static String retStr;
-    private static int totalnum;
+    private String retStr;
+    private int totalnum;
     /**
-     * Static, so every instance shares the last fetched page and its totalnum.
+     * The page this task fetched, with its totalnum.
      */
-    private static JSONArray newslist = new JSONArray();
+    private JSONArray newslist = new JSONArray();
 
     private String url;
     private ArrayList<ItemClass> myList;
-    private JSONArray pageList = new JSONArray();
-    private int pageTotal;
 
     /**
      * Built once when the class loads, in the language active then. myApp.getInstance() must
@@ -70,8 +68,6 @@ public class RecyclerPullTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        synchronized (RecyclerPullTask.class) {
-        try {
         // 加载数据
         if (pullState==1){ //下拉刷新
             // The reset keeps a failed fetch from leaving the previous page in newslist.
@@ -84,14 +80,8 @@ public class RecyclerPullTask extends AsyncTask<Void, Void, String> {
 
             return getData(url, myList.size());
         }
-        // Any other pullState skips the request and leaves newslist and totalnum from the previous
-        // task.
+        // Any other pullState skips the request, so newslist stays empty and nothing is added.
         return "yes";
-        } finally {
-            pageList = newslist;
-            pageTotal = totalnum;
-        }
-        }
     }
 
     //这里的result就是上面doInBackground执行后的返回值，所以这里是string类型
@@ -101,17 +91,17 @@ public class RecyclerPullTask extends AsyncTask<Void, Void, String> {
 
         try {
 
-            // Both copied values are checked. pageTotal may still be left over from an earlier call, but
-            // pageList was just reset.
-            if(pageTotal >0 && pageList.length() >0){
+            // Both fields are checked. totalnum may still be left over from an earlier call, but
+            // newslist was just reset.
+            if(totalnum >0 && newslist.length() >0){
 
                 if (pullState==1){ //下拉刷新
                     myList.clear();
                 }
 
-                for (int i = 0; i <pageList.length() ; i++) {
+                for (int i = 0; i <newslist.length() ; i++) {
                     try {
-                    JSONObject object=(JSONObject) pageList.opt(i);
+                    JSONObject object=(JSONObject) newslist.opt(i);
 
                     String user_id = object.getString("nearbylist_item_uid");
                     String user_name = object.getString("nearbylist_item_name");
@@ -191,7 +181,7 @@ public class RecyclerPullTask extends AsyncTask<Void, Void, String> {
 
 
 
-    private static String getData(String url, int start) {
+    private String getData(String url, int start) {
 
         Log.d(TAG, "getData: ");
         // Values are joined into the query without URL encoding.
@@ -200,7 +190,7 @@ public class RecyclerPullTask extends AsyncTask<Void, Void, String> {
         SyncHttp syncHttp = new SyncHttp();
 
         try {
-            // Blocking call, run from doInBackground. retStr is static and shared.
+            // Blocking call, run from doInBackground. retStr belongs to this task.
             retStr = syncHttp.httpGet(url,strParams);
 
             JSONObject resultObj = new JSONObject(retStr);
