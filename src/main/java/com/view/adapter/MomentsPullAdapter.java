@@ -152,7 +152,6 @@ public static Bitmap getHttpBitmap(String url) {
       conn.setUseCaches(false);
       is = conn.getInputStream();
       bitmap = BitmapFactory.decodeStream(is);
-      is.close();
     } catch (Exception e) {
       e.printStackTrace();
     } finally {

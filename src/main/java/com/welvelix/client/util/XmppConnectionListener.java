@@ -27,7 +27,8 @@ public class XmppConnectionListener implements ConnectionListener {
 		Log.d(TAG, "connectionClosed: 连接关闭");
 
 		XmppTool.getInstance().closeConnection();
-		// Each close starts a new Timer that attempts one login after 2000 ms.
+		// Each close replaces the Timer with one that tries to log in after 2000 ms, and again
+		// after each failure.
 		if (tExit != null) tExit.cancel();
 		tExit = new Timer();                    // 开启一个计时器，2秒后尝试重连
 		tExit.schedule(new timetask(), logintime);
