@@ -95,7 +95,7 @@ import org.json.JSONObject;
 public class ChatClient extends AppCompatActivity {
     private final String TAG = "ChatClient.java";
     private EditText msgText;
-    private Button btsend;
+    private ImageView btsend;
     private int selectWhich;
     private MyAdapter adapter;
 
@@ -235,6 +235,10 @@ public class ChatClient extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chat_list);
+        listview = findViewById(R.id.listview);
+        msgText = findViewById(R.id.etMessageContent);
+        btsend = findViewById(R.id.btnSend);
+        sendPicBtn = findViewById(R.id.btnSendPic);
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(myApp.getInstance())
                 .imageDownloader(new ImageWithCookieLoader(myApp.getInstance())).build();
@@ -358,6 +362,15 @@ public class ChatClient extends AppCompatActivity {
                         adapter.notifyDataSetChanged();
 
                         if(myApp.getInstance().isNetworkConnected()) {
+                            // Stored and shown as sending; SendMessageToServer's reply updates it.
+                            Tb_chat chat = new Tb_chat(0, chatID, toUserId, toUserName, myUserId, myUserName, msg, TimeRender.getDateFull());
+                            chat.setContentType(1);
+                            chat.setUserType(1);
+                            chat.setStatus("2");
+                            int msgId = new ChatDAO(ChatClient.this).add(chat);
+                            listMsg.add(new Msg(msgId, myUserName, msg, 1, 1, "", chat.getTime(), "2", "OUT"));
+                            adapter.notifyDataSetChanged();
+                            SendMessageToServer(msg, 1, 1, msgId);
                             sendMessageBroadcast();
                         } else {
                             ToastUtils.show(getString(R.string.chat_network_fail_string));

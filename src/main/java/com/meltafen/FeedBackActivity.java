@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -66,12 +67,19 @@ public class FeedBackActivity extends AppCompatActivity{
 						@Override
 						public void run() {
 							addfeedback();
+							// SyncHttp answers "" when the request fails and "0" when the server
+							// refuses it. Only a delivered post closes the screen; else the text
+							// stays for another try.
+							runOnUiThread(() -> {
+								if (!TextUtils.isEmpty(result) && !result.equals("0")) {
+									ToastUtils.show(myApp.getInstance().getString(R.string.feedback_success_string));
+									finish();
+								} else {
+									ToastUtils.show(myApp.getInstance().getString(R.string.register_error_string));
+								}
+							});
 						}
 					}).start();
-					// The success toast and finish run right after the thread starts, without
-					// waiting for the POST or its result.
-					ToastUtils.show(myApp.getInstance().getString(R.string.feedback_success_string));
-					finish();
 				}else{
 					ToastUtils.show("网络连接失败，请检查网络连接设置");
 				}

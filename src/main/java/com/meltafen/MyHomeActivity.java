@@ -46,8 +46,8 @@ public class MyHomeActivity extends Activity {
         SimpleAdapter adapter = new SimpleAdapter(this, list, R.layout.myprofile_item,
                 new String[] {"myprofile_text1", "myprofile_text2"},
                 new int[] {R.id.myprofile_text1, R.id.myprofile_text2});
-        setListViewHeightBasedOnChildren(myhome_list);
         myhome_list.setAdapter(adapter);
+        setListViewHeightBasedOnChildren(myhome_list);
     }
     public void setListViewHeightBasedOnChildren (ListView listView) {
         ListAdapter listAdapter = listView.getAdapter();

@@ -270,7 +270,7 @@ public class MyTopicActivity extends Activity{
 	//修改个人信息
 	public void UpdateUesrTopic() {
 
-		String target = "http://app.topicchat.example/app/updatetopic";
+		String target = "https://app.topicchat.example/app/updatetopic";
 		DefaultHttpClient httpclient = new DefaultHttpClient();
 		HttpPost httpRequest = new HttpPost(target);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();

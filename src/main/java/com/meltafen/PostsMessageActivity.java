@@ -85,6 +85,7 @@ public class PostsMessageActivity extends AppCompatActivity {
         loadMoreRecyclerView = findViewById(R.id.loadMoreRecyclerView);
         loadMoreRecyclerView.setHasFixedSize(true);
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+        noDataLayout = findViewById(R.id.noDataLayout);
 
         myList = new ArrayList<>();
         objects = new ArrayList<>();

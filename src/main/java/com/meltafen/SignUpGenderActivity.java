@@ -105,6 +105,8 @@ public class SignUpGenderActivity extends AppCompatActivity implements View.OnLa
             @Override
             public void onClick(View v) {
 
+                // SignUpCreatingActivity sends this value with the profile: 1 is man, 2 is woman.
+                myApp.getInstance().user_gender = gender_int == 1 ? "男" : "女";
                 // This screen is not finished, so Back from the birth step returns here with the
                 // selection still shown.
                 Intent intent = new Intent(SignUpGenderActivity.this, SignUpBirthActivity.class);

@@ -261,15 +261,6 @@ public class UserActivity extends AppCompatActivity {
             // without the suffix.
             final String url1 = myApp.server + "/static/photo/" + picid + "/" + nearbylist_item_avater + "_300.jpg";
 
-            // The download runs off the main thread because network I/O on the main thread throws
-            // NetworkOnMainThreadException. The result goes back through the handler.
-            new Thread(new Runnable() {
-                public void run() {
-                    getbitmap = ImageUtil.getHttpBitmap(url1);
-                    imagehandler.sendMessage(new Message());
-                }
-            }).start();
-
             // Created in onCreate, this Handler is bound to the main looper, so handleMessage may
             // touch views.
             imagehandler = new Handler() {
@@ -333,6 +324,15 @@ public class UserActivity extends AppCompatActivity {
                 }
             };
 
+            // The download runs off the main thread because network I/O on the main thread throws
+            // NetworkOnMainThreadException. The result goes back through the handler.
+            new Thread(new Runnable() {
+                public void run() {
+                    getbitmap = ImageUtil.getHttpBitmap(url1);
+                    imagehandler.sendMessage(new Message());
+                }
+            }).start();
+
             image2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -346,13 +346,6 @@ public class UserActivity extends AppCompatActivity {
                     startActivity(intent);
                 }
             });
-            new Thread(new Runnable() {
-                public void run() {
-                    final String url2 = myApp.server + "/static/photo/" + picid + "/2" + "_300.jpg";
-                    getbitmap2 = ImageUtil.getHttpBitmap(url2);
-                    image2handler.sendMessage(new Message());
-                }
-            }).start();
 
             image2handler = new Handler() {
                 public void handleMessage(Message msg) {
@@ -371,6 +364,14 @@ public class UserActivity extends AppCompatActivity {
                 }
             };
 
+            new Thread(new Runnable() {
+                public void run() {
+                    final String url2 = myApp.server + "/static/photo/" + picid + "/2" + "_300.jpg";
+                    getbitmap2 = ImageUtil.getHttpBitmap(url2);
+                    image2handler.sendMessage(new Message());
+                }
+            }).start();
+
             image3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -384,13 +385,6 @@ public class UserActivity extends AppCompatActivity {
                     startActivity(intent);
                 }
             });
-            new Thread(new Runnable() {
-                public void run() {
-                    final String url3 = myApp.server + "/static/photo/" + picid + "/3" + "_300.jpg";
-                    getbitmap3 = ImageUtil.getHttpBitmap(url3);
-                    image3handler.sendMessage(new Message());
-                }
-            }).start();
 
             image3handler = new Handler() {
                 public void handleMessage(Message msg) {
@@ -408,6 +402,14 @@ public class UserActivity extends AppCompatActivity {
                     }
                 }
             };
+
+            new Thread(new Runnable() {
+                public void run() {
+                    final String url3 = myApp.server + "/static/photo/" + picid + "/3" + "_300.jpg";
+                    getbitmap3 = ImageUtil.getHttpBitmap(url3);
+                    image3handler.sendMessage(new Message());
+                }
+            }).start();
 
         }
     }

@@ -208,14 +208,6 @@ public class UserActivityNoPosts extends AppCompatActivity
             // Grid thumbnails use the "_300" variant, while a tap opens the full-size file without
             // the suffix.
             String listImagepath = myApp.server + "/static/photo/" + picid + "/"+nearbylist_item_avater + "_300.jpg";
-            new Thread(new Runnable() {
-                public void run() {
-                    getbitmap = ImageUtil.getHttpBitmap(listImagepath);
-                    // The message carries nothing; the handler reads the bitmap from the field
-                    // instead.
-                    imagehandler.sendMessage(new Message());
-                }
-            }).start();
 
             // A Handler created without a Looper binds to the current thread's looper. onCreate
             // runs on the main thread, so handleMessage may touch views.
@@ -271,6 +263,15 @@ public class UserActivityNoPosts extends AppCompatActivity
                 }
             };
 
+            new Thread(new Runnable() {
+                public void run() {
+                    getbitmap = ImageUtil.getHttpBitmap(listImagepath);
+                    // The message carries nothing; the handler reads the bitmap from the field
+                    // instead.
+                    imagehandler.sendMessage(new Message());
+                }
+            }).start();
+
             image2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -283,13 +284,6 @@ public class UserActivityNoPosts extends AppCompatActivity
                     startActivity(intent);
                 }
             });
-            new Thread(new Runnable() {
-                public void run() {
-                    String listImagepath2 = myApp.server + "/static/photo/" + picid + "/2_300.jpg";
-                    getbitmap2 = ImageUtil.getHttpBitmap(listImagepath2);
-                    image2handler.sendMessage(new Message());
-                }
-            }).start();
 
             image2handler = new Handler() {
                 public void handleMessage(Message msg) {
@@ -306,6 +300,14 @@ public class UserActivityNoPosts extends AppCompatActivity
                 }
             };
 
+            new Thread(new Runnable() {
+                public void run() {
+                    String listImagepath2 = myApp.server + "/static/photo/" + picid + "/2_300.jpg";
+                    getbitmap2 = ImageUtil.getHttpBitmap(listImagepath2);
+                    image2handler.sendMessage(new Message());
+                }
+            }).start();
+
             image3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -318,13 +320,6 @@ public class UserActivityNoPosts extends AppCompatActivity
                     startActivity(intent);
                 }
             });
-            new Thread(new Runnable() {
-                public void run() {
-                    String listImagepath3 = myApp.server + "/static/photo/" + picid + "/3_300.jpg";
-                    getbitmap3 = ImageUtil.getHttpBitmap(listImagepath3);
-                    image3handler.sendMessage(new Message());
-                }
-            }).start();
 
             image3handler = new Handler() {
                 public void handleMessage(Message msg) {
@@ -340,6 +335,14 @@ public class UserActivityNoPosts extends AppCompatActivity
                     }
                 }
             };
+
+            new Thread(new Runnable() {
+                public void run() {
+                    String listImagepath3 = myApp.server + "/static/photo/" + picid + "/3_300.jpg";
+                    getbitmap3 = ImageUtil.getHttpBitmap(listImagepath3);
+                    image3handler.sendMessage(new Message());
+                }
+            }).start();
 
         } // if 好友的UserId不为空
     }

@@ -1,12 +1,19 @@
 package com.service;
 
 import com.meltafen.myApp;
+import com.util.CookieUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One-line JSON calls to the backend; each returns the server's reply (JSON with errcode).
+ * One-line calls to the backend; each returns the server's reply (JSON with errcode, except the
+ * form post of a user report).
  */
 public class httpsUtil {
 
@@ -28,6 +35,15 @@ public class httpsUtil {
 
     public static String reportPosts(String postsId, String reasonCode) {
         return post("/posts", "action", "report", "posts_id", postsId, "content", reasonCode);
+    }
+
+    /** Reports a user with a reason code "1".."4", as the profile screens' report form does. */
+    public static String reportUser(String userId, String reasonCode) {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("userNo", CookieUtils.getUserId()));
+        params.add(new BasicNameValuePair("targetUserNo", userId));
+        params.add(new BasicNameValuePair("selectWhich", reasonCode));
+        return new SyncHttp().httpsPost(myApp.server + "/app/report", params);
     }
 
     /** Posts the fields, name then value, as one JSON object to the path. */

@@ -44,7 +44,7 @@ public class DialogUtil {
                             }).start();
                         } else if (action.equals("user")){
                             new Thread(() -> {
-                                httpsUtil.reportPosts(postsId, String.valueOf(which.get()));
+                                httpsUtil.reportUser(postsId, String.valueOf(which.get()));
                             }).start();
                         }
                     }

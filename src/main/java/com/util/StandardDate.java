@@ -27,17 +27,17 @@ public class StandardDate {
         long hour = (long)Math.ceil((nowTimestamp - ScTimestamp * 1000L)/60/60/1000.0F);
         long day = (long)Math.ceil((nowTimestamp - ScTimestamp * 1000L)/24/60/60/1000.0F);
 
-        // Because counts are rounded up, "x-1 > 0" means the count is at least 2. For 25 h
-        // elapsed, day is ceil(1.04)=2, giving "2 天前".
+        // Because counts are rounded up, "x-1 > 0" means the count is at least 2, and the whole
+        // days or hours passed are one less. For 25 h elapsed, day is ceil(1.04)=2, giving "1 天前".
         if((long)(day-1) > 0){
-                sb.append(day+" 天");
+                sb.append((day-1)+" 天");
         }else {
             if((long) (hour-1) >0){
                 // This is reached when day is still 1 but hour has rounded up to 24.
                 if(hour >= 24){
                     sb.append("1天");
                 }else{
-                    sb.append(hour+" 小时");
+                    sb.append((hour-1)+" 小时");
 
                 }
             }else{
@@ -138,13 +138,13 @@ public class StandardDate {
         long day = (long)Math.ceil((nowTimestamp - ScTimestampl * 1000L)/24/60/60/1000.0F);
 
         if((long)(day-1) > 0){
-            sb.append(day+"天");
+            sb.append((day-1)+"天");
         }else {
             if((long) (hour-1) >0){
                 if(hour >= 24){
                     sb.append("1天");
                 }else{
-                    sb.append(hour+"小时");
+                    sb.append((hour-1)+"小时");
                 }
             }else{
                 if((long) (minute-1)>0){
@@ -175,7 +175,7 @@ public class StandardDate {
 
 
    /**
-    * Unlike getStandardDate, the day and hour counts are printed minus one. With 25 h elapsed, day
+    * Like getStandardDate, the day and hour counts are printed minus one. With 25 h elapsed, day
     * is 2, shown as "1天前".
     */
    public String getStandardDate3(String strTime) {

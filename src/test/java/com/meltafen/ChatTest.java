@@ -98,6 +98,21 @@ public class ChatTest {
     }
 
     @Test
+    public void theOlderChatWindowSendsATypedMessageToTheServerAndKeepsIt() throws Exception {
+        ActivityController<ChatClient> window = Robolectric.buildActivity(ChatClient.class, new Intent()
+                .putExtra("pUSERID", otherId).putExtra("pUSERNAME", "Other" + tag)).setup();
+        ChatClient chat = window.get();
+        ((EditText) chat.findViewById(R.id.etMessageContent)).setText("hi old " + tag);
+        chat.findViewById(R.id.btnSend).performClick();
+        await(() -> TestBackend.server().messagesSentBy(myId).contains("hi old " + tag));
+        assertEquals(1, ((ListView) chat.findViewById(R.id.listview)).getAdapter().getCount());
+        assertEquals("hi old " + tag, new ChatDAO(chat).getChatsByChatId(myId + "@" + otherId).get(0).getContent());
+        // Its resend timer and its unsigned XMPP connection end with it.
+        window.pause().stop().destroy();
+        com.welvelix.client.util.XmppTool.closeConnection();
+    }
+
+    @Test
     public void twoUsersChatBothWaysWithAPictureAndTheHistoryStaysAfterReopening() throws Exception {
         Robolectric.buildActivity(RootMain.class).setup();
         connectOtherPhone();

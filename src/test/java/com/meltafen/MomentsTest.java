@@ -254,8 +254,8 @@ public class MomentsTest {
     }
 
     @Test
-    public void theAuthorIsFollowedFromThePost() throws Exception {
-        postMoment(author, "follow me " + tag);
+    public void theAuthorIsFollowedFromThePostWhosePicturesShowOnceAfterwards() throws Exception {
+        postMoment(author, "follow me " + tag, new byte[]{1}, new byte[]{2});
         signInMe();
         RecyclerView recommend = lists(feed().getWindow().getDecorView()).get(0);
         await(() -> row(recommend, "follow me " + tag) != null);
@@ -265,9 +265,12 @@ public class MomentsTest {
         String follow = text(R.string.follow_string);
         await(() -> !rows(list).isEmpty()
                 && follow.equals(((TextView) rows(list).get(0).findViewById(R.id.followBtn)).getText().toString()));
+        ViewGroup pictures = rows(list).get(0).findViewById(R.id.imageLayout);
+        assertEquals(2, pictures.getChildCount());
         rows(list).get(0).findViewById(R.id.followBtn).performClick();
         String following = text(R.string.following_string);
         await(() -> following.equals(((TextView) rows(list).get(0).findViewById(R.id.followBtn)).getText().toString()));
+        assertEquals(2, ((ViewGroup) rows(list).get(0).findViewById(R.id.imageLayout)).getChildCount());
         assertTrue(TestBackend.postJsonAs(me, "/user/detail", "{\"user_id\":\"" + TestBackend.idOf(author) + "\"}")
                 .contains("\"following\":true"));
     }
@@ -355,6 +358,12 @@ public class MomentsTest {
 
     @Test
     public void noticesListWhoLikedAndCommentedOnMyPostAndOpenIt() throws Exception {
+        allowPictures();
+        TestBackend.signIn(author, "secret1");
+        PostsMessageActivity none = Robolectric.buildActivity(PostsMessageActivity.class).setup().get();
+        await(() -> none.findViewById(R.id.swipeRefreshLayout).getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.noDataLayout).getVisibility());
+
         String post = postMoment(author, "notice me " + tag);
         TestBackend.postJsonAs(me, "/posts", "{\"action\":\"like\",\"posts_id\":\"" + post + "\"}");
         TestBackend.postJsonAs(me, "/posts", "{\"action\":\"comments_add\",\"posts_id\":\"" + post + "\",\"text\":\"nice " + tag + "\"}");

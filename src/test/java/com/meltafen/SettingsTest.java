@@ -111,13 +111,22 @@ public class SettingsTest {
     }
 
     @Test
-    public void feedbackReachesTheServer() throws Exception {
+    public void feedbackReachesTheServerAndAFailedSendKeepsTheScreen() throws Exception {
         tapRow(settings(), R.id.settingList, 1);
         FeedBackActivity feedback = launchNext(FeedBackActivity.class);
         ((EditText) feedback.findViewById(R.id.feedback_content)).setText("more filters please " + tag);
+        String server = myApp.server;
+        myApp.server = "http://127.0.0.1:1";
+        ShadowToast.reset();
+        feedback.findViewById(R.id.feedback_submit).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        myApp.server = server;
+        assertEquals(text(R.string.register_error_string), ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+
         feedback.findViewById(R.id.feedback_submit).performClick();
         await(() -> TestBackend.server().feedbackTexts().contains("more filters please " + tag));
-        assertTrue(feedback.isFinishing());
+        await(feedback::isFinishing);
     }
 
     @Test

@@ -124,10 +124,14 @@ final class TestBackend {
         }
     }
 
-    /** Posts a moment with this text as this user, through the posting path; returns its id. */
-    static String postMoment(String email, String text) throws Exception {
-        okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
-                .addFormDataPart("text", text).build();
+    /** Posts a moment with this text and these pictures as this user, through the posting path; returns its id. */
+    static String postMoment(String email, String text, byte[]... pictures) throws Exception {
+        okhttp3.MultipartBody.Builder form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("text", text);
+        for (byte[] picture : pictures) {
+            form.addFormDataPart("files", "picture.jpg", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), picture));
+        }
+        okhttp3.RequestBody body = form.build();
         Request request = new Request.Builder().url(server.url() + "/posts/add")
                 .header("cookie", "_qqq_auth_token=" + session(email)[0] + ";").post(body).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {

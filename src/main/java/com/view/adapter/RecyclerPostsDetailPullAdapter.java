@@ -134,7 +134,8 @@ public class RecyclerPostsDetailPullAdapter extends RecyclerView.Adapter<Recycle
 
                 // An empty resource list "[]" hides the image area. Each element must be an object
                 // with "resource_id" and "type", or the JSONException stops the loop there. Only
-                // type "1" produces an image.
+                // type "1" produces an image. A rebind first drops the images of the last bind.
+                ivh.imageLayout.removeAllViews();
                 if(!itemPostsClass.getResourceList().equals("[]")) {
                     try {
                         JSONArray jsonArray = new JSONArray(itemPostsClass.getResourceList());

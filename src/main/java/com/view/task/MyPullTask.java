@@ -153,6 +153,9 @@ public class MyPullTask extends AsyncTask<Void, Void, String> {
 
                     String nearbylist_item_avater = (jsonObject.getString("nearbylist_item_avater"));
 
+                    myList.add(new ItemClass(nearbylist_item_uid, nearbylist_item_name, nearbylist_item_gender,
+                            nearbylist_item_age, nearbylist_item_intro, nearbylist_item_location_distance,
+                            nearbylist_item_time, nearbylist_item_avater, false, false, "", ""));
                 }
             }
         } catch (Exception e) {

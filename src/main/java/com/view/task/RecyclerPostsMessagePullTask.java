@@ -129,12 +129,14 @@ public class RecyclerPostsMessagePullTask extends AsyncTask<Void, Void, JSONArra
         objects = new ArrayList<>();
         AdClass a= new AdClass();
         if (myList.size() >0){
+            noDataLayout.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
             for (int i=0; i<myList.size();i++){
                 objects.add(myList.get(i));
             }
         }else {
             //显示无数据提示
+            noDataLayout.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.INVISIBLE);
         }
 

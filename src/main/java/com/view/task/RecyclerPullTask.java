@@ -140,6 +140,8 @@ public class RecyclerPullTask extends AsyncTask<Void, Void, String> {
                         upload_time=sd.getStandardDate3(object.getString("nearbylist_item_time"));
                     }
                     String user_image_url = object.getString("nearbylist_item_avater");
+                    myList.add(new ItemClass(user_id, user_name, user_sex, user_age, user_desc, user_distance,
+                            upload_time, user_image_url, false, false, "", ""));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
