@@ -60,6 +60,7 @@ import com.model.IMMessage;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.service.SyncHttp;
+import com.service.httpsUtil;
 import com.util.BitmapUtils;
 import com.util.CookieUtils;
 import com.utils.DateUtil;
@@ -809,12 +810,7 @@ public class ChatClient extends AppCompatActivity {
     }
 
     public void Report() {
-        List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("userNo", CookieUtils.getUserId()));
-        params.add(new BasicNameValuePair("targetUserNo", toUserId));
-        params.add(new BasicNameValuePair("selectWhich", String.valueOf(selectWhich)));
-        SyncHttp httpUtils = new SyncHttp();
-        result = httpUtils.httpsPost( myApp.server + "/app/report", params);
+        result = httpsUtil.reportUser(toUserId, String.valueOf(selectWhich));
     }
 
     public void goToUserDetail() {

@@ -902,13 +902,7 @@ public class UserActivity extends AppCompatActivity {
      * 举报
      */
     public void Report() {
-        List<NameValuePair> list = new ArrayList<NameValuePair>();
-        list.add(new BasicNameValuePair("userNo", CookieUtils.getUserId()));
-        list.add(new BasicNameValuePair("targetUserNo", userId));
-        list.add(new BasicNameValuePair("selectWhich", String.valueOf(selectWhich)));
-
-        SyncHttp syncHttp = new SyncHttp();
-        result = syncHttp.httpsPost(myApp.server + "/app/report", list);
+        result = httpsUtil.reportUser(userId, String.valueOf(selectWhich));
     }
 
     private void runUserInfoThread(String userId) {

@@ -698,11 +698,7 @@ public class UserActivityNoPosts extends AppCompatActivity
     }
 
     public void Report() {
-        List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("userNo", CookieUtils.getUserId()));
-        params.add(new BasicNameValuePair("targetUserNo", userId));
-        params.add(new BasicNameValuePair("selectWhich", String.valueOf(selectWhich)));
-        result = new SyncHttp().httpsPost(myApp.server + "/app/report", params);
+        result = httpsUtil.reportUser(userId, String.valueOf(selectWhich));
     }
     // ↑　举报　===============================
 

@@ -37,7 +37,7 @@ public class httpsUtil {
         return post("/posts", "action", "report", "posts_id", postsId, "content", reasonCode);
     }
 
-    /** Reports a user with a reason code "1".."4", as the profile screens' report form does. */
+    /** Reports a user with a reason code "1".."4": the report forms of the profile and chat screens. */
     public static String reportUser(String userId, String reasonCode) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("userNo", CookieUtils.getUserId()));
